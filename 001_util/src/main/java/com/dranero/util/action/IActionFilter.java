@@ -1,0 +1,8 @@
+package com.dranero.util.action;
+
+/**
+ * Filter which is applied for actions.
+ */
+public interface IActionFilter {
+  boolean isAvailable(IGenericAction action, IActionContext actionContext);
+}

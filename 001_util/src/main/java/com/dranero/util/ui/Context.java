@@ -1,0 +1,6 @@
+package com.dranero.util.ui;
+
+public abstract class Context implements IContext {
+
+	public abstract Object[] getContextObjects();
+}

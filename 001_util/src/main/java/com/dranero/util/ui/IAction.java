@@ -1,0 +1,7 @@
+package com.dranero.util.ui;
+
+public interface IAction {
+
+	void process(IContext context);
+
+}

@@ -1,0 +1,6 @@
+package com.dranero.util.ui;
+
+public interface IContext {
+	
+	Object[] getContextObjects();
+}

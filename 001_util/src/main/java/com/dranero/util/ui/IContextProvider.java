@@ -1,0 +1,9 @@
+package com.dranero.util.ui;
+
+/**
+ * Provides the current context 
+ */
+public interface IContextProvider {
+	
+	IContext getContext();
+}

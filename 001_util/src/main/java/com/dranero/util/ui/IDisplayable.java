@@ -1,0 +1,5 @@
+package com.dranero.util.ui;
+
+public interface IDisplayable extends ILabel {
+	String getInfo();
+}

@@ -1,0 +1,11 @@
+package com.dranero.util.ui;
+
+public interface ITextItemsProvider {
+
+	/**
+	 * Return items to support text completion
+	 * @return text items
+	 */
+	public String[] getTextItems();
+
+}

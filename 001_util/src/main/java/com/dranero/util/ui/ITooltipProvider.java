@@ -1,0 +1,5 @@
+package com.dranero.util.ui;
+
+public interface ITooltipProvider {
+	public String getTooltipText(Object element);
+}

@@ -1,0 +1,4 @@
+package com.dranero.util.ui;
+
+class LabelProviderContainer$1 {
+}

@@ -1,0 +1,3 @@
+package com.dranero.util.ui.dialog;
+
+class LogonDialogClosure {}

@@ -1,0 +1,5 @@
+package com.dranero.util.ui.glpc.section;
+
+public interface ITreeSection extends ISectionWithButtons {
+
+}

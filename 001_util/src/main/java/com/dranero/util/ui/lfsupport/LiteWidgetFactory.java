@@ -1,0 +1,4 @@
+package com.dranero.util.ui.lfsupport;
+
+public class LiteWidgetFactory extends DefaultWidgetFactory {
+}

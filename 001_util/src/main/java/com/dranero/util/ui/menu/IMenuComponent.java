@@ -1,0 +1,5 @@
+package com.dranero.util.ui.menu;
+
+public interface IMenuComponent {
+	// Do nothing, it's just a marker interface.
+}

@@ -1,0 +1,5 @@
+package com.dranero.util.ui.pane;
+
+public interface ISimplePane extends ITitledPane 
+{
+}

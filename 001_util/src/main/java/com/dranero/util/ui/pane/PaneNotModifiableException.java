@@ -1,0 +1,13 @@
+package com.dranero.util.ui.pane;
+
+public class PaneNotModifiableException extends RuntimeException
+{
+	public PaneNotModifiableException()
+	{
+	}
+
+	public PaneNotModifiableException(String pMessage)
+	{
+		super(pMessage);
+	}
+}

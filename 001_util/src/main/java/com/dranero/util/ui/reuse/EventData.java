@@ -1,0 +1,8 @@
+package com.dranero.util.ui.reuse;
+
+public abstract class EventData {
+
+	public EventData() {
+	}
+
+}

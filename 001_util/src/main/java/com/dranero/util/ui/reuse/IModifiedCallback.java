@@ -1,0 +1,10 @@
+package com.dranero.util.ui.reuse;
+
+/**
+ * <p>Description: IModifiedCallback</p>
+ *
+ */
+public interface IModifiedCallback
+{
+	public void dataModified(boolean isModified);
+}

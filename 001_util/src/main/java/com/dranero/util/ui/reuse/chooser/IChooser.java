@@ -1,0 +1,3 @@
+package com.dranero.util.ui.reuse.chooser;
+
+public interface IChooser {}

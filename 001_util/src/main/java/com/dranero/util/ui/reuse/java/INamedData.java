@@ -1,0 +1,8 @@
+package com.dranero.util.ui.reuse.java;
+
+public interface INamedData extends IData
+{
+    public abstract String getName();
+
+    public void setName (String string);
+}

@@ -1,0 +1,4 @@
+package com.dranero.util.ui.reuse.list;
+
+class ListSelectorClosure {
+}

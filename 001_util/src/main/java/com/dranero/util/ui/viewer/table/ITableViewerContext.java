@@ -1,0 +1,9 @@
+package com.dranero.util.ui.viewer.table;
+
+import com.dranero.util.ui.viewer.IViewerContext;
+
+public interface ITableViewerContext extends IViewerContext {
+
+	public ISapTableViewer getTableViewer();
+
+}

@@ -1,0 +1,19 @@
+package com.dranero.util.xml.schema.model.nodes;
+
+import org.w3c.dom.Node;
+
+public class GroupNode extends AutomatonNode {
+
+    public GroupNode() {
+    }
+
+    public GroupNode(String type,Node node,boolean global,NodeLocationData locationData) {
+        super(type,node,global,locationData);
+    }
+
+    public GroupNode(String type,Node node,String usage,boolean global,NodeLocationData locationdata) {
+        super(type,node,global,locationdata);
+        setUsage(usage);
+    }
+
+}
