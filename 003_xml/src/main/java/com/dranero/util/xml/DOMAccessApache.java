@@ -726,6 +726,7 @@ implements DOMCreatorI, DOMParserI, DOMTransformerI, DOMSerializerI{
      	Method lMethod = lSerializerClass.getMethod("setOutputByteStream", lParameterTypes);
  		Object[] lParameters = { pOutputStream };
  		lMethod.invoke(lSerializerObject,lParameters);
+ 		lSerializerClass.getMethod("setNamespaces", new Class[] {boolean.class}).invoke(lSerializerObject, new Object[] {Boolean.TRUE});
  				
  		// serialize outputByteStream
  		Class[] lParameterTypes1 = { Class.forName("org.w3c.dom.Document")}; 

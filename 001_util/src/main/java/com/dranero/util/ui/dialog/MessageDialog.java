@@ -45,9 +45,9 @@ public class MessageDialog extends org.eclipse.jface.dialogs.MessageDialog {
               
         this.output = output;
         
-        int style = ((org.eclipse.jface.window.Window)this).getShellStyle();
+        int style = getShellStyle();
         style |= SWT.RESIZE;
-        ((org.eclipse.jface.window.Window)this).setShellStyle(style);
+        setShellStyle(style);
         
     }    
     
