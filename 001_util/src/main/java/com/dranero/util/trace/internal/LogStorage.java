@@ -77,7 +77,7 @@ public class LogStorage {
 	 */
 	protected synchronized LogRecord[] getInternalMemLogs() {
 
-		int count = full ? memCount + 1 : 0;
+		int count = full ? (memCount + 1) % memSize : 0;
 		int num = full ? memSize : memCount + 1;
 
 		LogRecord[] ret = new LogRecord[num];
