@@ -57,6 +57,7 @@ public abstract class AbstractGridLayoutPaneContainer extends
 
 	public void composeGridLayoutPaneContainer(IGridLayoutPane parentPane, IWidgetFactory widgetFactory, IGridLayoutData layoutData) {
 		if (isComposable()) {
+			this.widgetFactory = widgetFactory;
 			IGridLayoutPane outerGridLayoutPane = parentPane.addGridLayoutPane(OUTER_GRID_NUM_OF_COLUMNS, layoutData);
 
 			outerGridLayoutPane.setMargin(0,0);

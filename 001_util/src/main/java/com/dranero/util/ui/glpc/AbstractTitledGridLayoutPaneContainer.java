@@ -180,7 +180,7 @@ public abstract class AbstractTitledGridLayoutPaneContainer extends
 
 	private static void updateLabel(Label label) {
 		if (label != null) {
-			if (label.getText().length() >= 0) {
+			if (label.getText().length() > 0) {
 				resizeControl(label);
 			} else {
 				disappearControl(label);

@@ -8,6 +8,8 @@ public abstract class SectionForm extends AbstractForm implements ISectionForm {
 
 	private boolean mEqualColumns = false;
 
+	private IGridLayoutPane mClientPane = null;
+
 	public SectionForm(IWidgetFactory widgetFactory, int columns, String title) {
 		this(widgetFactory, columns, false, title, DEFAULT_DESCRIPTION);
 	}
@@ -25,9 +27,11 @@ public abstract class SectionForm extends AbstractForm implements ISectionForm {
 	}
 
 	public void addSection(ISection section) {
+		mClientPane.addGridLayoutPaneContainer(section, mClientPane.createGridLayoutData(4, 4, true, true));
 	}
 
 	public final void initForm(IGridLayoutPane glp) {
+		this.mClientPane = glp;
 		this.initSectionForm(glp);
 	}
 

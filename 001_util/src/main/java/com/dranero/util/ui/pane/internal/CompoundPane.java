@@ -576,9 +576,9 @@ abstract class CompoundPane extends TitledPane implements ICompoundPane {
      * 
      * @see com.dranero.util.ui.pane.ICompoundPane#addSapTableViewer(javax.swing.table.TableModel, boolean)
      */
-    public ISapTableViewer addSapTableViewer(TableModel pTableModel, boolean pSingleSelection) {
+    public ISapTableViewer addSapTableViewer(TableModel pTableModel, boolean pMultipleSelectionSupported) {
         Composite tableComposite = this.addComposite();
-        ISapTableViewer newTableViewer = SapTableViewer.createTableViewer(tableComposite, pTableModel, pSingleSelection);
+        ISapTableViewer newTableViewer = SapTableViewer.createTableViewer(tableComposite, pTableModel, !pMultipleSelectionSupported);
         return newTableViewer;
     }
 
@@ -677,7 +677,7 @@ abstract class CompoundPane extends TitledPane implements ICompoundPane {
      * 
      * @see com.dranero.util.ui.pane.ICompoundPane#addTextViewer(boolean, boolean)
      */
-    public TextViewer addTextViewer(boolean pWordWrap, boolean pReadOnly) {
+    public TextViewer addTextViewer(boolean pReadOnly, boolean pWordWrap) {
         int viewerStyle = getViewerStyle(true);
         if (pWordWrap) {
             viewerStyle |= SWT.WRAP;

@@ -87,8 +87,8 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
 		GridLayout paneLayout = new GridLayout();
 		paneLayout.numColumns = getNumOfColumns();
 		paneLayout.makeColumnsEqualWidth = getEqualColumnSizeFlag();
-		paneLayout.marginHeight = getHorizontalMargin();
-		paneLayout.marginWidth = getVerticalMargin();
+		paneLayout.marginHeight = getVerticalMargin();
+		paneLayout.marginWidth = getHorizontalMargin();
 		paneLayout.horizontalSpacing = getHorizontalSpacing();
 		paneLayout.verticalSpacing = getVerticalSpacing();
 		createdComposite.setLayout(paneLayout);

@@ -13,7 +13,6 @@ import org.eclipse.jface.viewers.TreeExpansionEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Tree;
 
@@ -33,11 +32,6 @@ public abstract class SapAbstractTreeViewer extends SapViewer implements ISapAbs
     int selectionStyle = singleSelection ? SWT.SINGLE : SWT.MULTI;
 
     Tree tree = new Tree(parent, selectionStyle | SWT.V_SCROLL | SWT.H_SCROLL);
-
-    GridData treeGridData = new GridData(GridData.FILL_BOTH);
-    treeGridData.grabExcessHorizontalSpace = true;
-    treeGridData.grabExcessVerticalSpace = true;
-    tree.setLayoutData(treeGridData);
 
     setViewer(new TreeViewer(tree));
   }
