@@ -27,7 +27,7 @@ public abstract class GenericActionContainer implements IGenericActionContainer 
       Iterator iter = getActionVector().iterator();
       while (iter.hasNext()) {
         IGenericAction genAction = (IGenericAction) iter.next();
-        if (genAction.getCategory().equals(category)) {
+        if ((genAction.getCategory() != null ? genAction.getCategory() : Category.DEFAULT).equals(category)) {
           ret.addAction(genAction);
         }
       }

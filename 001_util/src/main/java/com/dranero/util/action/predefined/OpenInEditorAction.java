@@ -15,7 +15,7 @@ import org.eclipse.ui.texteditor.ITextEditor;
 public abstract class OpenInEditorAction implements ISingleAction{
 
 public void run(Object el) {
-	openInEditor(getFile(el));
+	openInEditor(getFile(el), el);
 }
 public abstract boolean isAvailable(Object el);
 public abstract boolean isEnabled(Object el);
@@ -24,10 +24,10 @@ public abstract SelectionPosition getSelectionPosition(Object el);
 public ICategory getCategory() {
 	return Category.OPEN;
 }
-private void openInEditor(IFile file) {
+private void openInEditor(IFile file, Object el) {
 	IEditorPart part = openInEditor(file, true);
-	if (getSelectionPosition(file) != null)
-		revealInEditor(part, getSelectionPosition(file));
+	if (getSelectionPosition(el) != null)
+		revealInEditor(part, getSelectionPosition(el));
 }
 public static IEditorPart openInEditor(IFile file, boolean now)
 {	

@@ -1270,7 +1270,7 @@ public class MenuFactory implements IMenuFactory {
       {
           for (int i = 0; i < multiActions.length; i++) 
               if (multiActions[i] != null)
-                  removeCat (singleActions, multiActions[i].getCategory ());
+                  removeCat (singleActions, categoryOf (multiActions[i]));
       }
       
       // extract the "disturbing" (e.g. debug) single actions before checking every line
@@ -1285,7 +1285,7 @@ public class MenuFactory implements IMenuFactory {
       {
           for (int i = 0; i < singleActions[0].length; i++) {
               if (singleActions[0][i]!=null) {
-                  ICategory cat = singleActions[0][i].getCategory ();
+                  ICategory cat = categoryOf (singleActions[0][i]);
                   if (!isCatAvailible (singleActions, cat))
                       removeCat (singleActions, cat);
               }
@@ -1298,14 +1298,14 @@ public class MenuFactory implements IMenuFactory {
       for (int i = 0; i < multiActions.length; i++) {
           if (multiActions [i] != null) {
               IGenericAction g = multiActions [i];
-              musis.add (new MuSiAction (g.getCategory (), musiac));
+              musis.add (new MuSiAction (categoryOf (g), musiac));
           }
       }
       
       for (int i = 0; i < singleActions[0].length; i++) {
           if (singleActions[0][i] != null) {
               IGenericAction g = singleActions[0][i];
-              musis.add (new MuSiAction (g.getCategory (), musiac));
+              musis.add (new MuSiAction (categoryOf (g), musiac));
           }
       }
       
@@ -1330,10 +1330,20 @@ public class MenuFactory implements IMenuFactory {
       for (int i = 0; i < singleActions.length; i++)
           for (int j = 0; j < singleActions[i].length; j++)
               if (   singleActions[i][j] != null 
-                  && singleActions[i][j].getCategory ().equals (cat))
+                  && categoryOf (singleActions[i][j]).equals (cat))
                   singleActions [i][j] = null;
               
   } // end of removeCat (...)
+  
+  
+  
+  
+  /**
+   * the category of an action; an action without one (e.g. DefaultAction) belongs to Category.DEFAULT.
+   */
+  private static ICategory categoryOf (IAction action) {
+      return action.getCategory () != null ? action.getCategory () : Category.DEFAULT;
+  } // end of categoryOf (...)
   
   
   
@@ -1346,7 +1356,7 @@ public class MenuFactory implements IMenuFactory {
           boolean containsCat = false;
           for (int j = 0; j < singleActions [i].length && !containsCat; j++) {
               if (   singleActions [i][j] != null
-                  && singleActions [i][j].getCategory ().equals (cat))
+                  && categoryOf (singleActions [i][j]).equals (cat))
                   containsCat = true;
           }
           ret &= containsCat;
@@ -1413,7 +1423,7 @@ public class MenuFactory implements IMenuFactory {
           enabled = false;
           for (int i = 0; i < musiac.multis.length && !enabled; i++){
               if (   musiac.multis [i] != null
-                  && musiac.multis [i].getCategory ().equals (cat)
+                  && categoryOf (musiac.multis [i]).equals (cat)
                   && musiac.multis [i].isEnabled (new ActionContext (musiac.objects [0], musiac.objects)))
                   enabled = true;
           }
@@ -1425,7 +1435,7 @@ public class MenuFactory implements IMenuFactory {
                   boolean lineEnabled = false;
                   for (int j = 0; j < musiac.singles[i].length && !lineEnabled; j++){
                       if (   musiac.singles [i][j] != null
-                          && musiac.singles [i][j].getCategory ().equals (cat)
+                          && categoryOf (musiac.singles [i][j]).equals (cat)
                           && musiac.singles [i][j].isEnabled (lineContext))
                           lineEnabled = true;
                   }
@@ -1473,7 +1483,7 @@ public class MenuFactory implements IMenuFactory {
           for (int i = 0; i < musiac.multis.length && !finished; i++) {
               ActionContext ac = new ActionContext (musiac.objects [0], musiac.objects);
               if (   musiac.multis [i] != null
-                  && musiac.multis [i].getCategory ().equals (cat)
+                  && categoryOf (musiac.multis [i]).equals (cat)
                   && musiac.multis [i].isEnabled (ac)) {
                   
                   saveRunAction (musiac.multis [i], ac); 
@@ -1487,7 +1497,7 @@ public class MenuFactory implements IMenuFactory {
                   int fallbackIndex = -1;
                   for (int j = 0; j < musiac.singles[i].length && !lineFinished; j++){
                       if (   musiac.singles[i][j] != null
-                          && musiac.singles[i][j].getCategory ().equals (cat)
+                          && categoryOf (musiac.singles[i][j]).equals (cat)
                           && musiac.singles[i][j].isEnabled (lineContext)) {
                           
                           if (musiac.singles[i][j].isFallbackAction ()) {
@@ -1655,8 +1665,8 @@ public class MenuFactory implements IMenuFactory {
           IAction a1 = (IAction) o1;
           IAction a2 = (IAction) o2;
           
-          ICategory category1 = a1.getCategory ();
-          ICategory category2 = a2.getCategory ();
+          ICategory category1 = categoryOf (a1);
+          ICategory category2 = categoryOf (a2);
 
           // if one of the categories predefined from eclipse comes before the action moves to the former
           String compare1 = getPredefinedEclipseCategoryString (category1);

@@ -1,6 +1,7 @@
 package com.dranero.util.ui.menu.context;
 
 import com.dranero.util.action.StructuredViewerSelectionContext;
+import com.dranero.util.action.path.DefaultPathProvider;
 import com.dranero.util.ui.IContext;
 import com.dranero.util.ui.IContextProvider;
 import com.dranero.util.ui.IDescriptionIndicator;
@@ -57,7 +58,9 @@ public abstract class ContextMenu implements IContextMenu, IContextMenuPart {
 	 */
 	public static void setDefaultDynamicContextMenuToStructuredViewer(StructuredViewer viewer) {
 
-		IContextMenu contextMenu = new DynamicContextMenu(new MenuFactory());
+		MenuFactory menuFactory = new MenuFactory();
+		menuFactory.getPathProviderManager().addPathProvider(new DefaultPathProvider());
+		IContextMenu contextMenu = new DynamicContextMenu(menuFactory);
 		setContextMenuToStructuredViewer(viewer, contextMenu);
 
 	}

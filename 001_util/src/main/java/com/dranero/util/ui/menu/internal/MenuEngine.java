@@ -86,8 +86,7 @@ public class MenuEngine {
                 if (menuItem.isVisible(context)) {
                     /* if theres a separator needed add it now */
                     if (i > 0 && fwMenu.isMenuComponentsSeparated()) {
-                        if (!(components[i - 1] instanceof IMenuSeparator)
-                                && i < (components.length - 1)) {
+                        if (!(components[i - 1] instanceof IMenuSeparator)) {
                             addMenuSeparator(swtMenu);
                         }
                     }

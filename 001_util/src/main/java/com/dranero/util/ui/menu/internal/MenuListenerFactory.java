@@ -292,6 +292,7 @@ public class MenuListenerFactory {
         public void widgetSelected(SelectionEvent evt) {
             Object obj = evt.getSource();
             MenuItem selectedItem = (MenuItem) obj;
+            if (!selectedItem.getSelection()) return; // the event to the de-selected item
             selectedItem.setSelection(true);
             int index = getIndexInMenu();
             getRadioMenu().setIndexOfSelectedMenuCoponent(index);
