@@ -50,7 +50,8 @@ public class EditableVisitor implements IControlVisitor {
 			Button button = (Button) control;
 			int style = button.getStyle();
 			if (((controlTypes & BUTTON_CHECK) > 0 && (style & SWT.CHECK) > 0)
-				|| ((controlTypes & BUTTON_RADIO) > 0 && (style & SWT.RADIO) > 0)) {
+				|| ((controlTypes & BUTTON_RADIO) > 0 && (style & SWT.RADIO) > 0)
+				|| ((controlTypes & BUTTON_PRESS) > 0 && (style & SWT.PUSH) > 0)) {
 				button.setEnabled(editable);
 			}
 		} else if ((controlTypes & SLIDER) > 0 && control instanceof Slider) {

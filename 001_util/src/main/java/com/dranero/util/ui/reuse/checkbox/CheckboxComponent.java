@@ -79,8 +79,6 @@ public class CheckboxComponent extends HandleDropDownSelectors implements ICheck
 		for (int j = 0; j < getTextChoosers().length; j++)
 		{
 			ITextChooser textChooser = getTextChoosers()[j];
-			if (textChooser.getTextEntry() != null)
-				textChooser.getTextEntry();
 			String dropDownSelectorLabel = textChooser.getTextLabel ();
 			if (dropDownSelectorLabel == null)
 				dropDownSelectorLabel = "";
@@ -101,6 +99,8 @@ public class CheckboxComponent extends HandleDropDownSelectors implements ICheck
             dropDownSelector.setEditable(getCheckboxButton().getSelection() && isEditable());
 			
 			dropDownSelector.createPartControl(grdpane);
+			if (textChooser.getTextEntry() != null)
+				dropDownSelector.setText(textChooser.getTextEntry());
 		}
 	}
 	
@@ -213,6 +213,7 @@ public class CheckboxComponent extends HandleDropDownSelectors implements ICheck
     }
     
 	private void setInitialTextChooser(ITextChooser initialTextChooser, int index) {
+	    this.initialTextChoosers [index] = initialTextChooser;
 	    if (getDropDownSelector(index) != null)
 	    	if (initialTextChooser.getTextEntry() != null)
 	    		getDropDownSelector(index).setText(initialTextChooser.getTextEntry());

@@ -60,7 +60,7 @@ public class FieldComponent extends ParameterComponent
         {
             this.setData (new FieldData ());
         }
-        else if (this.getData () instanceof IFieldData)
+        if (this.getData () instanceof IFieldData)
         {
             ret = (IFieldData) this.getData ();
         }

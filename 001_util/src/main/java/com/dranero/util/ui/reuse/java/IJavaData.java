@@ -5,7 +5,7 @@ package com.dranero.util.ui.reuse.java;
  *  </p>
  * @see IValidatableData
  */
-public interface IJavaData extends IValidatableData
+public interface IJavaData extends IValidatableData, ISignatureProvider
 {
 
 	/**

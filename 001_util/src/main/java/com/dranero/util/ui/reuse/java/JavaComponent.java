@@ -158,7 +158,7 @@ public abstract class JavaComponent extends RefreshObjectEditorComponent impleme
         String ret = super.acceptData (data);
         if (ret == null && !(data instanceof IJavaData))
         {
-            ret = ret == null? "null" : data.getClass ().getName() + " is invalid dataobject for " + this.getClass ().getName ();
+            ret = data == null? "null" : data.getClass ().getName() + " is invalid dataobject for " + this.getClass ().getName ();
         }
         return ret;
     }

@@ -297,7 +297,7 @@ public class MethodComponent
 		this.returnTypeEditable = returnTypeEditable;
 		if (typeComponent != null)
 		{
-			typeComponent.setEditable(returnTypeEditable);
+			typeComponent.setEditable(returnTypeEditable && isEditable());
 		}
 	}
 	public void setReturnTypeVisible(boolean returnTypeVisible)

@@ -348,7 +348,7 @@ public class ModifierComponent extends JavaComponent
 			this.setData(new ModifierData());
 			}
 		// if data has correct type: return
-		else if(this.getData() instanceof IModifierData)
+		if(this.getData() instanceof IModifierData)
 			{
 			ret = (IModifierData)this.getData();
 			}

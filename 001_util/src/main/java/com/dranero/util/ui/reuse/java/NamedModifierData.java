@@ -66,6 +66,7 @@ abstract class NamedModifierData extends NamedData
 		if(this.modifierData == null)
 			{
 			this.modifierData = new ModifierData(this.getDefaultModifier());
+			((ModifierData) this.modifierData).getPropertyChangeSupport().addPropertyChangeListener(this);
 			}
 		return this.modifierData;
 		}

@@ -230,7 +230,7 @@ public class ParameterComponent extends JavaComponent
 			this.setData(new ParameterData());
 			}
 		// if data has correct type: return
-		else if(this.getData() instanceof IParameterData)
+		if(this.getData() instanceof IParameterData)
 			{
 			ret = (IParameterData)this.getData();
 			}

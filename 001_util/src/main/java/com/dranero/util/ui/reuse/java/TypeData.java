@@ -127,7 +127,7 @@ public class TypeData extends JavaData implements ITypeData {
 	 * @see com.dranero.util.ui.reuse.java.ITypeData#setArrayDimension(int)
 	 */
 	public void setArrayDimension(int arrayDim) {
-		if(this.arrayDimension >= 0){
+		if(arrayDim >= 0){
 			if(this.arrayDimension != arrayDim){
 				int oldArrayDimension = this.arrayDimension;
 				this.arrayDimension = arrayDim;

@@ -110,7 +110,7 @@ public class ListComponent extends GenericMultiListComponent {
                 if (iListElement != null) {
                     listComponent.addElement(iListElement);
                     listComponent.getCallback().elementAdded(iListElement);
-                    listComponent.setSelection(i);
+                    listComponent.setSelection(listComponent.getList().indexOf(iListElement.getName()));
                 }
             }
             }

@@ -14,6 +14,7 @@ import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.Viewer;
@@ -85,7 +86,7 @@ public class TableComponent extends GenericMultiTableComponent implements IMutab
                 getTableViewer().add(rows[r]);
             }
         }
-        setSelectedTableRows(rows);
+        ((StructuredViewer) getTableViewer()).setSelection(new StructuredSelection(rows));
     }
 
     /*

@@ -256,6 +256,9 @@ public class TreeSelector extends GenericComponent implements ITreeSelector {
 
         splitterPane.setWeights(new int[] { 1, splitterWeight });
         updateButtonState();
+        if (initialSelection != null) {
+            setSelection(initialSelection);
+        }
     }
 
     /**

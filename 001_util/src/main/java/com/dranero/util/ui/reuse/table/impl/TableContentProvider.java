@@ -22,7 +22,7 @@ public class TableContentProvider implements IStructuredContentProvider {
    public Object[] getElements(Object inputElement) {
       if (inputElement instanceof Hashtable) {
          Hashtable hashTable = (Hashtable) inputElement;
-         Object[] elements = hashTable.entrySet().toArray();
+         Object[] elements = hashTable.values().toArray();
          return elements;
       }
       return null;
