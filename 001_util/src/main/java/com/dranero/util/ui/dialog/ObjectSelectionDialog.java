@@ -166,7 +166,8 @@ public class ObjectSelectionDialog extends SelectionDialog {
     if (isSingleSelectionEnabled) {
       Object[] content = myContentProvider.getElements(""); //$NON-NLS-1$
       if (content.length > 0) {
-        myTableViewer.setSelection(new StructuredSelection(new Object[] { content[0] }));
+        myTableViewer.setSelection(new StructuredSelection(getInitialElementSelections().isEmpty()
+          ? new Object[] { content[0] } : getInitialElementSelections().toArray()));
       }
     }
   }

@@ -31,6 +31,8 @@ public class StructuredObjSelectionDialogWithAdditionalFeatures extends
    private String checkboxText = DEFAULT_CHECKBOX_TEXT;
    private SelectionAdapter selectionAdapter;
 
+   private Object[] selections;
+
    public int SET_DEFAULT_ID = IDialogConstants.CLIENT_ID + 1;
 
    public String SET_DEFAULT_LABEL = JFaceResources.getString("Set Defaults");
@@ -84,7 +86,14 @@ public class StructuredObjSelectionDialogWithAdditionalFeatures extends
       else if (SET_DEFAULT_ID == pressedButtonId) {
          okPressed();
       }
-      returnSelections(pressedButtonId);
+      selections = returnSelections(pressedButtonId);
+   }
+
+
+   @Override
+   public Object[] getResult()
+   {
+      return selections != null ? selections : super.getResult();
    }
 
 

@@ -19,6 +19,7 @@ public class SapTableModelAdaptor {
 	private Hashtable colHandlerStringDict = new Hashtable();
 	private Hashtable colHandlerIntDict = new Hashtable();
 	private IColumnHandler[] colHandlers;
+	private TableModelListener tableModelListener = new InnerTableModelListener();
 	
 	public SapTableModelAdaptor(TableModel pTableModel, TableViewer pTableViewer){
 		tableViewer = pTableViewer;
@@ -27,7 +28,7 @@ public class SapTableModelAdaptor {
 		if (tableModel != null){
 			tableRows = computeRows4Model(pTableModel);
 		
-			tableModel.addTableModelListener(new InnerTableModelListener());
+			tableModel.addTableModelListener(tableModelListener);
 			
 			int colNum = tableModel.getColumnCount();
 			colHandlers = new IColumnHandler[colNum];
@@ -82,6 +83,15 @@ public class SapTableModelAdaptor {
 	/**
 	 * @return the tableModel
 	 */
+	/**
+	 * Stops mirroring the table model, when the viewer is given another one.
+	 */
+	void disconnect() {
+		if (tableModel != null) {
+			tableModel.removeTableModelListener(tableModelListener);
+		}
+	}
+
 	public TableModel getTableModel() {
 		return tableModel;
 	}
@@ -192,7 +202,7 @@ public class SapTableModelAdaptor {
 				break;
 				
 			case TableModelEvent.UPDATE:
-				if (lastRow > currentTableRows.length) {
+				if (lastRow > currentTableRows.length || firstRow == TableModelEvent.HEADER_ROW) {
                     if (getTableModel().getRowCount() != currentTableRows.length) {
                         newTableRows = computeRows4Model(getTableModel());
                         setTableRows(newTableRows);

@@ -135,6 +135,9 @@ public class SapTableViewer extends SapViewer implements ISapTableViewer {
 	public void setTableModel(TableModel pNewTableModel){
 		swingTableModel = pNewTableModel;
 		TableViewer tabViewer = (TableViewer)getViewer();
+		if (getSapTableModelAdaptor() != null) {
+			getSapTableModelAdaptor().disconnect();
+		}
 		setSapTableModelAdaptor(new SapTableModelAdaptor(pNewTableModel, tabViewer));
 		
 		int newColNum = pNewTableModel.getColumnCount();

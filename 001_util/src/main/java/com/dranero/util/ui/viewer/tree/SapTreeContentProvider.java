@@ -41,7 +41,7 @@ class SapTreeContentProvider implements ITreeContentProvider {
   public Object getParent(Object element) {
     Object ret = null;
     Object rootElement = getModel().getRoot();
-    ret = findParentOfElementInSubTree(element, rootElement);
+    ret = isParentOf(element, rootElement) ? rootElement : findParentOfElementInSubTree(element, rootElement);
     return ret;
   }
 
@@ -92,7 +92,7 @@ class SapTreeContentProvider implements ITreeContentProvider {
     if ((element == null) || (potentialChild == null)) {
       return false;
     }
-    Object[] children = getElements(element);
+    Object[] children = getChildren(element);
     for (int i = 0; i < children.length; i++) {
       if (children[i].equals(potentialChild)) {
         return true;
@@ -107,7 +107,7 @@ class SapTreeContentProvider implements ITreeContentProvider {
     Object[] rootChildren = getChildren(rootElement);
     for (int i = 0; i < rootChildren.length; i++) {
       currentElement = rootChildren[i];
-      if (isParentOf(currentElement, element)) {
+      if (isParentOf(element, currentElement)) {
         return currentElement;
       }
       ret = findParentOfElementInSubTree(element, currentElement);
