@@ -71,9 +71,9 @@ public abstract class TagImplementation {
 
             // Creating the node, inserted in the order given by the parent's child tag names
             elem = doc.createElementNS(parentElement.getNamespaceURI(), getTagName());
-            initElement();
             parentElement.insertBefore(elem, getParentTagImpl().findNextElement(getTagName()));
             setElement(elem);
+            initElement();
         }
         return elem;
     }

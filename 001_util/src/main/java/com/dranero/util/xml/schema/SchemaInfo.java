@@ -175,7 +175,7 @@ public class SchemaInfo {
     } catch (Exception ex){
       ex.printStackTrace ();
     }
-    Vector scannedTags = Helper.intersection (scannedTagListForward, scannedTagListBackward);
+    Vector scannedTags = Helper.intersection (scannedTagListBackward, scannedTagListForward);
     ScannedTag insertTag = new ScannedTag (insertTagName, false);
     for (int i = 0; i < scannedTags.size (); i++){
       if (((ScannedTag) scannedTags.elementAt (i)).getUnQualifiedName ().equals (insertTag.getUnQualifiedName ()))

@@ -294,7 +294,7 @@ public class GlobalSchemaModel implements NewModelListener,
 		int dotsIndex;
 		String sub;
 
-		if (relLoc.indexOf(":") > -1) {
+		if (relLoc.indexOf(":") > -1 || relLoc.startsWith("/")) {
 			absLoc = relLoc; // we are already at absolute location
 		} else {
 			absLoc = basePath + relLoc;

@@ -1168,7 +1168,7 @@ public class SchemaModel {
 
 	public static boolean isPrimitiveType(String type) {
 		for (int i = 0; i < SchemaConstantsI.ARRAY_PRIMITIVE_TYPES.length; i++) {
-			if (type.endsWith(SchemaConstantsI.ARRAY_PRIMITIVE_TYPES[i])) {
+			if (type.equals(SchemaConstantsI.ARRAY_PRIMITIVE_TYPES[i]) || type.endsWith(":" + SchemaConstantsI.ARRAY_PRIMITIVE_TYPES[i])) {
 				return true;
 			}
 		}
@@ -1251,7 +1251,7 @@ public class SchemaModel {
 
 					if (foundTag.endsWith("import")) {
 						((NewModelListener) listenersCopy.elementAt(i)).importTagOccured(e);
-						importedSchemaReferences.add(new SchemaReference(e.getNamespace(), "", e.getSchemaLocation()));
+						importedSchemaReferences.add(new SchemaReference(e.getNamespace(), new Vector(), e.getSchemaLocation()));
 					}
 
 					if (foundTag.endsWith("redefine")) {

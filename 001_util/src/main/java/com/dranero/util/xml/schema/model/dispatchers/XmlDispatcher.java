@@ -77,7 +77,7 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 		
 		//auto-import of xsd schema
 		String path = PathManager.getAbsolutePluginPath();		
-		appendImportNodeAsChild(schemaDoc, JspConstantsI.SCHEMA_NAMESPACE, path+"insight\\xml\\metaSchemas\\schema.xsd");
+		appendImportNodeAsChild(schemaDoc, JspConstantsI.SCHEMA_NAMESPACE, path+"insight/xml/metaSchemas/schema.xsd");
 	}
 	
 	private void appendImportNodeAsChild(Document schemaDoc, String namespaceName, String path){
@@ -320,7 +320,8 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 			}
 			//<!--handle cases where no namespace is declared, but schemaloaction is-->
 			else if( lAttribute.getUnQualifiedName().equals(STRING_NO_NAMESPACE_SCHEMA_LOCATION)) {
-					namespace = null;
+					namespace = "";
+					references.add(new SchemaReference(namespace, ""));
 					location = (String)lAttribute.getValue();
 					try {
 						setLocationByNamespaceName(references, namespace, location);

@@ -28,7 +28,7 @@ public class XsdDispatcher extends XmlDispatcher {
 			refs = new Vector();
 		}
 		if (location == null || location.length()<1) {
-			location = PathManager.getAbsolutePluginPath()+"insight\\xml\\metaSchemas\\schema.xsd";
+			location = PathManager.getAbsolutePluginPath()+"insight/xml/metaSchemas/schema.xsd";
 		}
 		
 		SchemaReference ref = new SchemaReference("http://www.w3.org/2001/XMLSchema",prefixes,location);

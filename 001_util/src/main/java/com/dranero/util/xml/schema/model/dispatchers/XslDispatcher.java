@@ -32,7 +32,7 @@ public class XslDispatcher extends XmlDispatcher {
 			refs = new Vector();
 		}
 		if (location == null || location.length()<1) {
-			location = PathManager.getAbsolutePluginPath()+"insight\\xml\\metaSchemas\\schemaForXSLT.xsd";
+			location = PathManager.getAbsolutePluginPath()+"insight/xml/metaSchemas/schemaForXSLT.xsd";
 		}
 		
 		SchemaReference ref = new SchemaReference("http://www.w3.org/1999/XSL/Transform",prefixes,location);

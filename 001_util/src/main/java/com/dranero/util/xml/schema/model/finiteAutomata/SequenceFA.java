@@ -109,7 +109,7 @@ public class SequenceFA extends AbstractMachine {
                 }
 
                 // an optional child may be skipped, so the empty word is kept for the next child
-                if (emptyWordDetected && (getChild(i).isOptional(simCon))) {
+                if (emptyWordDetected && (getChild(i).isOptional(simCon) || simCon.getSearchMode() == TAG_SEARCH_MODE_ALL_INNER_TAGS)) {
                     currentCycleWords.add(new InputWord());
                 }
 

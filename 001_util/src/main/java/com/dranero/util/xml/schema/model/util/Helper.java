@@ -189,7 +189,8 @@ public class Helper {
             } else if (
                 attrib.getUnQualifiedName().equals(
                     STRING_NO_NAMESPACE_SCHEMA_LOCATION)) {
-                namespace = null;
+                namespace = "";
+                references.add(new SchemaReference(namespace, ""));
                 location = attrib.getValue();
                 try {
                     setLocationByNamespaceName(
