@@ -1,5 +1,10 @@
 package com.dranero.util.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Assume;
@@ -34,5 +39,20 @@ public final class UITestSupport {
     while (display().readAndDispatch()) {
       // dispatch
     }
+  }
+
+  /** The controls of the given type below the parent, in creation order. */
+  public static List find(Composite parent, Class type) {
+    List ret = new ArrayList();
+    Control[] children = parent.getChildren();
+    for (int i = 0; i < children.length; i++) {
+      if (type.isInstance(children[i])) {
+        ret.add(children[i]);
+      }
+      if (children[i] instanceof Composite) {
+        ret.addAll(find((Composite) children[i], type));
+      }
+    }
+    return ret;
   }
 }

@@ -17,8 +17,6 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -98,22 +96,8 @@ public class CheckboxSelectionDialogTest {
     }
   }
 
-  private static List find(Composite parent, Class type) {
-    List ret = new ArrayList();
-    Control[] children = parent.getChildren();
-    for (int i = 0; i < children.length; i++) {
-      if (type.isInstance(children[i])) {
-        ret.add(children[i]);
-      }
-      if (children[i] instanceof Composite) {
-        ret.addAll(find((Composite) children[i], type));
-      }
-    }
-    return ret;
-  }
-
   private static void press(Shell dialog, String text) {
-    List buttons = find(dialog, Button.class);
+    List buttons = UITestSupport.find(dialog, Button.class);
     for (int i = 0; i < buttons.size(); i++) {
       Button button = (Button) buttons.get(i);
       if (text.equals(button.getText())) {
@@ -152,7 +136,7 @@ public class CheckboxSelectionDialogTest {
   public void logonDialogReturnsUserAndPassword() {
     answer("Logon", new Answer() {
       public void answer(Shell dialog) {
-        List texts = find(dialog, Text.class);
+        List texts = UITestSupport.find(dialog, Text.class);
         ((Text) texts.get(texts.size() - 2)).setText("alice");
         ((Text) texts.get(texts.size() - 1)).setText("secret");
         press(dialog, "OK");
@@ -168,7 +152,7 @@ public class CheckboxSelectionDialogTest {
     final int[] selectedAtStart = new int[1];
     answer("Choose", new Answer() {
       public void answer(Shell dialog) {
-        Table table = (Table) find(dialog, Table.class).get(0);
+        Table table = (Table) UITestSupport.find(dialog, Table.class).get(0);
         selectedAtStart[0] = table.getSelectionIndex();
         table.setSelection(2);
         table.notifyListeners(SWT.Selection, new Event());
@@ -228,7 +212,7 @@ public class CheckboxSelectionDialogTest {
   public void checkingAParentChecksItsChildrenAndTheLeafFilterReturnsLeaves() {
     answer("Tree", new Answer() {
       public void answer(Shell dialog) {
-        Tree tree = (Tree) find(dialog, Tree.class).get(0);
+        Tree tree = (Tree) UITestSupport.find(dialog, Tree.class).get(0);
         TreeItem parent = tree.getItem(0);
         check(parent);
         assertTrue(parent.getItem(0).getChecked() && parent.getItem(1).getChecked());
@@ -252,7 +236,7 @@ public class CheckboxSelectionDialogTest {
   public void setDefaultsReturnsTheDefaultsAndCancelNothing() {
     answer("Features", new Answer() {
       public void answer(Shell dialog) {
-        check(((Tree) find(dialog, Tree.class).get(0)).getItem(1));
+        check(((Tree) UITestSupport.find(dialog, Tree.class).get(0)).getItem(1));
         press(dialog, "Set Defaults");
       }
     });
@@ -276,7 +260,7 @@ public class CheckboxSelectionDialogTest {
   public void userDialogReturnsTheInput() {
     answer("Name", new Answer() {
       public void answer(Shell dialog) {
-        ((Text) find(dialog, Text.class).get(0)).setText("Ada");
+        ((Text) UITestSupport.find(dialog, Text.class).get(0)).setText("Ada");
         press(dialog, "OK");
       }
     });

@@ -40,8 +40,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
@@ -69,22 +67,8 @@ public class DropDownSelectorTest {
     shell.dispose();
   }
 
-  private static List find(Composite pParent, Class pType) {
-    List ret = new ArrayList();
-    Control[] children = pParent.getChildren();
-    for (int i = 0; i < children.length; i++) {
-      if (pType.isInstance(children[i])) {
-        ret.add(children[i]);
-      }
-      if (children[i] instanceof Composite) {
-        ret.addAll(find((Composite) children[i], pType));
-      }
-    }
-    return ret;
-  }
-
   private Button button(String pText) {
-    List buttons = find(shell, Button.class);
+    List buttons = UITestSupport.find(shell, Button.class);
     for (int i = 0; i < buttons.size(); i++) {
       if (pText.equals(((Button) buttons.get(i)).getText())) {
         return (Button) buttons.get(i);
@@ -119,7 +103,7 @@ public class DropDownSelectorTest {
     selector.createPartControl(shell);
     shell.open();
 
-    Combo combo = (Combo) find(shell, Combo.class).get(0);
+    Combo combo = (Combo) UITestSupport.find(shell, Combo.class).get(0);
     assertEquals(Arrays.asList(new String[] {"a.txt", "b.txt"}), Arrays.asList(combo.getItems()));
     click(button("Browse"));
     assertEquals("chosen.txt", selector.getText());
@@ -143,7 +127,7 @@ public class DropDownSelectorTest {
     component.createPartControl(shell);
     shell.open();
 
-    Text field = (Text) find(shell, Text.class).get(0);
+    Text field = (Text) UITestSupport.find(shell, Text.class).get(0);
     assertEquals("/tmp/start", field.getText());
     assertFalse(field.getEditable());
     Button check = button("Use path");
@@ -286,7 +270,7 @@ public class DropDownSelectorTest {
     shell.open();
     Object root = component.getTreeViewer().getTree().getItem(0).getData();
     component.getTreeViewer().setSelection(new StructuredSelection(root));
-    List texts = find(shell, Text.class);
+    List texts = UITestSupport.find(shell, Text.class);
     assertEquals(1, texts.size());
     assertEquals("Root", ((Text) texts.get(0)).getText());
   }
@@ -331,7 +315,7 @@ public class DropDownSelectorTest {
     component.createPartControl(shell);
     shell.open();
     component.refreshFromAdapter();
-    Table table = (Table) find(shell, Table.class).get(0);
+    Table table = (Table) UITestSupport.find(shell, Table.class).get(0);
     assertEquals(2, table.getItemCount());
     List shown = new ArrayList();
     for (int i = 0; i < 2; i++) {

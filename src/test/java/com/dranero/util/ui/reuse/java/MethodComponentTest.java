@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 
 import com.dranero.util.ui.UITestSupport;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.layout.FillLayout;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.After;
@@ -41,20 +38,7 @@ public class MethodComponentTest {
   }
 
   private List texts() {
-    return texts(shell);
-  }
-
-  private static List texts(Composite pParent) {
-    List ret = new ArrayList();
-    Control[] children = pParent.getChildren();
-    for (int i = 0; i < children.length; i++) {
-      if (children[i] instanceof Text) {
-        ret.add(children[i]);
-      } else if (children[i] instanceof Composite) {
-        ret.addAll(texts((Composite) children[i]));
-      }
-    }
-    return ret;
+    return UITestSupport.find(shell, Text.class);
   }
 
   private static String normalized(String pSignature) {
