@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dranero.util.ui.EditableVisitor;
+import com.dranero.util.ui.SWTUtil;
 import com.dranero.util.ui.UITestSupport;
 import com.dranero.util.ui.pane.IGridLayoutPane;
 import com.dranero.util.ui.reuse.checkbox.CheckboxComponent;
@@ -14,6 +16,8 @@ import com.dranero.util.ui.reuse.chooser.impl.DropDownSelector;
 import com.dranero.util.ui.reuse.chooser.impl.TextChooser;
 import com.dranero.util.ui.reuse.list.IListElement;
 import com.dranero.util.ui.reuse.list.IListSelectorCallback;
+import com.dranero.util.ui.reuse.list.ListComponent;
+import com.dranero.util.ui.reuse.list.ListElement;
 import com.dranero.util.ui.reuse.list.ListElementGridLayoutPaneContainer;
 import com.dranero.util.ui.reuse.list.ListSelector;
 import com.dranero.util.ui.reuse.table.AbstractTableAdapter;
@@ -186,6 +190,34 @@ public class DropDownSelectorTest {
     assertEquals("first object", detail[0].getText());
   }
 
+  @Test
+  public void listComponentSelectsTheAddedElement() {
+    final String[] next = {"first"};
+    ListComponent component = new ListComponent(new IListSelectorCallback() {
+      public IListElement[] getNewElements() {
+        return new IListElement[] {new ListElement(next[0], null)};
+      }
+
+      public void elementAdded(IListElement listElement) {
+      }
+
+      public void elementRemoved(IListElement listElement) {
+      }
+
+      public boolean isRemovePossible(IListElement listElement) {
+        return true;
+      }
+    });
+    component.createPartControl(shell);
+    shell.open();
+    click(button("Add"));
+    next[0] = "second";
+    click(button("Add"));
+    org.eclipse.swt.widgets.List list = component.getList();
+    assertEquals(2, list.getItemCount());
+    assertEquals("second", list.getItem(list.getSelectionIndex()));
+  }
+
   /** A node of the tree edited in the tree selector test. */
   private static class Node {
     String name;
@@ -252,15 +284,27 @@ public class DropDownSelectorTest {
       }
     });
     editor.setTreeInput(root);
+    editor.setSelection(first);
     selector.createPartControl(shell);
     shell.open();
 
-    selector.getTreeViewer().setSelection(new StructuredSelection(first), true);
     assertEquals("first", nameField[0].getText());
     nameField[0].setText("renamed");
     selector.getTreeViewer().setSelection(new StructuredSelection(second), true);
     assertEquals("second", nameField[0].getText());
     assertEquals("renamed", first.name);
+  }
+
+  @Test
+  public void editableVisitorLocksTheChosenControls() {
+    Button push = new Button(shell, SWT.PUSH);
+    Button check = new Button(shell, SWT.CHECK);
+    Text text = new Text(shell, SWT.BORDER);
+    SWTUtil.visitControl(shell, new EditableVisitor(false));
+    assertTrue(push.getEnabled());
+    assertFalse(check.getEnabled() || text.getEditable());
+    SWTUtil.visitControl(shell, new EditableVisitor(false, EditableVisitor.ALL_CONTROLS));
+    assertFalse(push.getEnabled());
   }
 
   @Test
