@@ -54,10 +54,6 @@ public abstract class Log {
     mSeverity = pSeverity;
   }
 
-  public int getEffectiveSeverity() {
-    return mSeverity;
-  }
-
   public boolean isFiltersAgreeing(LogRecord pRecord) {
     for (Iterator i = mFilters.iterator(); i.hasNext();) {
       if (!((Filter) i.next()).beLogged(pRecord)) {

@@ -29,10 +29,6 @@ public class TraceFormatter extends Formatter {
     mPattern = pPattern;
   }
 
-  public String getPattern() {
-    return mPattern;
-  }
-
   public String format(LogRecord pRecord) {
     StringBuffer lBuffer = new StringBuffer();
     int i = 0;
