@@ -18,7 +18,8 @@ import org.eclipse.swt.widgets.Text;
  */
 public class PaneExample {
 
-  public static void main(String[] args) {
+  public static void main(String[] args) throws Exception {
+    PluginHost.activate();
     Display display = new Display();
     Shell shell = new Shell(display);
     shell.setText("com.dranero.util - PaneFactory");

@@ -24,7 +24,7 @@ public final class UITestSupport {
     String lArch = System.getProperty("os.arch");
     Assume.assumeTrue("SWT 3.3 natives are x86_64 only", "amd64".equals(lArch) || "x86_64".equals(lArch));
     if (display == null) {
-      display = new Display();
+      display = Display.getDefault();
     }
     return display;
   }

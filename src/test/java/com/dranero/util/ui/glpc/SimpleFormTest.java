@@ -102,10 +102,12 @@ public class SimpleFormTest {
     root.add(new DefaultMutableTreeNode("leaf"));
     final TableSection tableSection = new TableSection(tableModel, factory, "Table", "", new String[] {"Add"});
     final TreeSection treeSection = new TreeSection(new DefaultTreeModel(root), factory, "Tree", "", new String[0]);
+    final TableSection singleSection = new TableSection(tableModel, factory, "Single", "", new String[0], null, true);
     SectionForm form = new SectionForm(factory, 2, "Overview") {
       public void initSectionForm(IGridLayoutPane glp) {
         addSection(tableSection);
         addSection(treeSection);
+        addSection(singleSection);
       }
     };
     PaneFactory.establishGridLayoutPaneContainer(newShell(), form);
@@ -117,6 +119,8 @@ public class SimpleFormTest {
     assertEquals("b", table.getItem(1).getText(0));
     assertEquals("2", table.getItem(1).getText(1));
     assertEquals("Value", table.getColumn(1).getText());
+    assertTrue((table.getStyle() & SWT.MULTI) != 0);
+    assertTrue((singleSection.getTableViewer().getTable().getStyle() & SWT.SINGLE) != 0);
     Tree tree = treeSection.getTreeViewer().getTree();
     assertTrue(tree.getItemCount() > 0);
     assertTrue(tree.isVisible());

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dranero.util.example.PluginHost;
 import com.dranero.util.xml.DOMAccess;
 import com.dranero.util.xml.schema.model.SchemaModel;
 import com.dranero.util.xml.schema.model.SchemaReference;
 import com.dranero.util.xml.schema.model.dispatchers.XmlDispatcher;
+import com.dranero.util.xml.schema.model.dispatchers.XslDispatcher;
 import com.dranero.util.xml.schema.model.util.Helper;
 
+import java.io.File;
 import java.io.StringReader;
 import java.util.Vector;
 
@@ -17,9 +20,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 /**
- * Job 17, the part that runs without the host: the schema references of a document
- * and the rules the content model rests on. The content model itself (GlobalSchemaModel)
- * resolves every type through the plug-in's folder and runs only in the host.
+ * Job 17: the schema references of a document and the rules the content model rests on.
  */
 public class XmlDispatcherTest {
 
@@ -54,6 +55,17 @@ public class XmlDispatcherTest {
     Document lDocument = DOMAccess.getDOMParser().parse(new StringReader(lText), true);
     assertEquals("order.xsd", find(Helper.getSchemaReferencesFromNode(lDocument.getDocumentElement()), "")
       .getLocation());
+  }
+
+  @Test
+  public void aStylesheetsReferenceGetsTheMetaSchemaOnce() throws Exception {
+    PluginHost.activate();
+    Vector lReferences = new XslDispatcher().getMetaDataReferences(
+      "<xsl:stylesheet version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'/>");
+    assertEquals(1, lReferences.size());
+    SchemaReference lXslt = find(lReferences, "http://www.w3.org/1999/XSL/Transform");
+    assertEquals("xsl", lXslt.getPrefix(0));
+    assertTrue(new File(lXslt.getLocation()).isFile());
   }
 
   @Test

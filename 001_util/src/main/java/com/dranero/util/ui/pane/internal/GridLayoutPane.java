@@ -450,7 +450,7 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
 	}
 
 	public ISapTableViewer addSapTableViewer(TableModel pTableModel, IGridLayoutData pLayoutData, boolean pSingleSelection) {
-		ISapTableViewer newTableViewer = super.addSapTableViewer(pTableModel, pSingleSelection);
+		ISapTableViewer newTableViewer = super.addSapTableViewer(pTableModel, !pSingleSelection);
 		newTableViewer.getTable().getParent().setLayoutData(pLayoutData.getGridData());
 		return newTableViewer;
 	}
@@ -753,8 +753,8 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
 		return addSapTableViewer(pTableModel, createGridLayoutData());
 	}
 
-	public ISapTableViewer addSapTableViewer(TableModel pTableModel, boolean pSingleSelection) {
-		return addSapTableViewer(pTableModel, createGridLayoutData(), pSingleSelection);
+	public ISapTableViewer addSapTableViewer(TableModel pTableModel, boolean pMultipleSelectionSupported) {
+		return addSapTableViewer(pTableModel, createGridLayoutData(), !pMultipleSelectionSupported);
 	}
 
 	public ISapTreeViewer addSapTreeViewer(TreeModel pTreeModel) {

@@ -335,12 +335,10 @@ public class GlobalSchemaModel implements NewModelListener,
 
 			for (int j = 0; j < targetList.size(); j++) {
 
-				if ((ref.getLocation().equals(((SchemaReference) targetList
-						.elementAt(j)).getLocation()))
-						&& (ref
+				if (ref
 								.getNamespaceName()
 								.equals(((SchemaReference) targetList
-										.elementAt(j)).getNamespaceName()))) {
+										.elementAt(j)).getNamespaceName())) {
 					shouldAdd = false;
 				}
 			}

@@ -24,6 +24,7 @@ public class XslDispatcher extends XmlDispatcher {
 					"http://www.w3.org/1999/XSL/Transform")) {
 					prefixes = ((SchemaReference) refs.elementAt(i)).getPrefixes();
 					location = ((SchemaReference) refs.elementAt(i)).getLocation();
+					refs.removeElementAt(i);
 					break;					
 				}
 			}

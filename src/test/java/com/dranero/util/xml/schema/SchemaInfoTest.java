@@ -1,0 +1,96 @@
+package com.dranero.util.xml.schema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dranero.util.example.PluginHost;
+import com.dranero.util.xml.schema.model.dispatchers.XmlDispatcher;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job 17: the content model of a document's schemas, in the activated plug-in.
+ */
+public class SchemaInfoTest {
+
+  @ClassRule
+  public static TemporaryFolder folder = new TemporaryFolder();
+
+  @BeforeClass
+  public static void activate() throws Exception {
+    PluginHost.activate();
+  }
+
+  private static final String XS = "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'";
+
+  /** Writes the files and returns the content model of the last one, a document. */
+  private static SchemaInfo schemaInfo(String[] pNamesAndTexts) throws Throwable {
+    File lFile = null;
+    String lText = null;
+    for (int i = 0; i < pNamesAndTexts.length; i += 2) {
+      lFile = new File(folder.getRoot(), pNamesAndTexts[i]);
+      lText = pNamesAndTexts[i + 1];
+      FileWriter lWriter = new FileWriter(lFile);
+      lWriter.write(lText);
+      lWriter.close();
+    }
+    return new SchemaInfo(lFile.getPath(), new XmlDispatcher().getMetaDataReferences(lText));
+  }
+
+  private static Vector list(String[] pItems) {
+    return new Vector(Arrays.asList(pItems));
+  }
+
+  @Test
+  public void answersFromTheDocumentsSchema() throws Throwable {
+    SchemaInfo lInfo = schemaInfo(new String[] {
+      "order.xsd", XS + " targetNamespace='urn:order' xmlns='urn:order' elementFormDefault='qualified'>"
+        + "<xs:element name='order'><xs:complexType><xs:sequence>"
+        + "<xs:element name='customer' type='xs:string'/>"
+        + "<xs:element name='item' maxOccurs='unbounded'><xs:complexType>"
+        + "<xs:attribute name='sku' type='xs:string'/>"
+        + "<xs:attribute name='unit' default='piece'><xs:simpleType><xs:restriction base='xs:string'>"
+        + "<xs:enumeration value='piece'/><xs:enumeration value='kg'/></xs:restriction></xs:simpleType>"
+        + "</xs:attribute></xs:complexType></xs:element>"
+        + "<xs:element name='note' type='xs:string' minOccurs='0'/>"
+        + "</xs:sequence></xs:complexType></xs:element></xs:schema>",
+      "order.xml", "<order xmlns='urn:order' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+        + " xsi:schemaLocation='urn:order order.xsd'><customer/></order>"});
+
+    assertEquals(list(new String[] {"customer", "item", "note"}), lInfo.getInnerTags("order"));
+    assertEquals(list(new String[] {"order"}), lInfo.getInnerTags(""));
+    assertEquals(list(new String[] {"sku", "unit"}), lInfo.getAttributeNamesForTag("item"));
+    assertEquals(list(new String[] {"piece", "kg"}), lInfo.getValuesForAttribute("item", "unit"));
+    assertEquals("piece", lInfo.getDefaultValueForAttribute("item", "unit"));
+    assertTrue(lInfo.isInsertable("item", "order", list(new String[] {"customer"}), new Vector()));
+    assertFalse(lInfo.isInsertable("item", "order", new Vector(), list(new String[] {"customer"})));
+  }
+
+  @Test
+  public void offersTheElementsOfAnImportedNamespaceOnce() throws Throwable {
+    SchemaInfo lInfo = schemaInfo(new String[] {
+      "addr.xsd", XS + " targetNamespace='urn:addr' elementFormDefault='qualified'>"
+        + "<xs:element name='address'><xs:complexType><xs:sequence>"
+        + "<xs:element name='street' type='xs:string'/></xs:sequence></xs:complexType></xs:element></xs:schema>",
+      "shop.xsd", XS + " targetNamespace='urn:shop' xmlns:a='urn:addr' elementFormDefault='qualified'>"
+        + "<xs:import namespace='urn:addr' schemaLocation='addr.xsd'/>"
+        + "<xs:element name='shop'><xs:complexType><xs:sequence>"
+        + "<xs:element name='name' type='xs:string'/><xs:element ref='a:address'/>"
+        + "</xs:sequence></xs:complexType></xs:element></xs:schema>",
+      "shop.xml", "<shop xmlns='urn:shop' xmlns:a='urn:addr' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
+        + " xsi:schemaLocation='urn:shop shop.xsd'><name/></shop>"});
+
+    assertEquals(list(new String[] {"name", "a:address"}), lInfo.getInnerTags("shop"));
+    assertEquals(list(new String[] {"a:street"}), lInfo.getInnerTags("a:address"));
+    assertEquals(list(new String[] {"shop", "a:address"}), lInfo.getInnerTags(""));
+  }
+}
