@@ -335,10 +335,8 @@ public class GlobalSchemaModel implements NewModelListener,
 
 			for (int j = 0; j < targetList.size(); j++) {
 
-				if (ref
-								.getNamespaceName()
-								.equals(((SchemaReference) targetList
-										.elementAt(j)).getNamespaceName())) {
+				if (ref.getNamespaceName().equals(((SchemaReference) targetList
+						.elementAt(j)).getNamespaceName())) {
 					shouldAdd = false;
 				}
 			}
