@@ -134,7 +134,11 @@ public class JDTUtils {
         project = root[0].getJavaProject();
         pkgRoots.add(root[0]);
       } else {
-        pkgRoots.addAll(Arrays.asList(root));
+        for (int i = 0; i < root.length; i++) {
+          if (root[i] != null) {
+            pkgRoots.add(root[i]);
+          }
+        }
       }
     }
 
