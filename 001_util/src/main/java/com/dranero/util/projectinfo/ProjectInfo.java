@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -60,6 +61,11 @@ public class ProjectInfo {
   private static HashMap propMap = new HashMap();
   private static HashMap complexInfoImplMap = new HashMap();
   private static Map myPropertyListeners = new HashMap();
+  /**
+   * empty documents standing in for info files that could not be read, mapped
+   * to the read error. Such documents are never written to disk.
+   */
+  private static Map unreadableDocs = new WeakHashMap();
 
   /**
    * result of last failed save attempt of project info. Is set to null if
@@ -166,6 +172,8 @@ public class ProjectInfo {
           ret = parse(infoFile.getContents(true));
         } catch (Exception e) {
           tracer.error("Error parsing info file " + INFO_FILENAME + " from project " + prj.getName(), e);
+          ret = createEmptyInfoDocument();
+          unreadableDocs.put(ret, e);
         }
       }
       if (ret == null) {
@@ -192,6 +200,10 @@ public class ProjectInfo {
     lastSaveFailedReason = null;
     try {
       myResourceChangedHandler.setActive(false);
+      Exception readError = (Exception) unreadableDocs.remove(doc);
+      if (readError != null) {
+        throw readError;
+      }
       // set document back to project
       // get info file
       ByteArrayOutputStream bOut = new ByteArrayOutputStream();
