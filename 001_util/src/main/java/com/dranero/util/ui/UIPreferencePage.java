@@ -69,9 +69,11 @@ public class UIPreferencePage extends PreferencePage implements IWorkbenchPrefer
 	private void refreshUIFromData() {
 		int activeWidgetFactoryIndex = EditorWidgetFactoryContainer.getSingleton().getActiveWidgetFactoryIndex();
 		if (fPrefRadioButtons != null && activeWidgetFactoryIndex < fPrefRadioButtons.length) {
-			Button radio = fPrefRadioButtons[activeWidgetFactoryIndex];
-			if (radio != null) {
-				radio.setSelection(true);
+			for (int i = 0; i < fPrefRadioButtons.length; i++) {
+				Button radio = fPrefRadioButtons[i];
+				if (radio != null) {
+					radio.setSelection(i == activeWidgetFactoryIndex);
+				}
 			}
 		}
 	}
