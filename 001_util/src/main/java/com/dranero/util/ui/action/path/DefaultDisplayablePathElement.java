@@ -101,8 +101,8 @@ public class DefaultDisplayablePathElement extends DefaultPathElement implements
 	 * @see com.dranero.util.ui.IDisplayable#getText()
 	 */
 	public String getText() {
-		String ret = getName();
-		if (ret == null) {
+		String ret = name;
+		if (ret == null || ret.length() == 0) {
 			ret = super.getText();
 		}
 		return ret;
