@@ -141,6 +141,11 @@ public class ResourceChooserDialog extends Dialog {
         return pane.getComposite();
     }
 
+    protected void createButtonsForButtonBar(final Composite parent) {
+        super.createButtonsForButtonBar(parent);
+        selectionHasChanged(currentResource);
+    }
+
     protected void selectionHasChanged(final IResource currentResource) {
 
         if (filesOnlyChooser) {
