@@ -320,9 +320,9 @@ public class WhiteWidgetFactory extends LiteWidgetFactory {
 
       gc.setForeground(borderColor);
       gc.setLineWidth(2);
-      int xStartPos = e.x + 3;
-      int yPos = e.y + 20;
-      int hLineSpan = e.width - 5 - xStartPos;
+      int xStartPos = 3;
+      int yPos = 20;
+      int hLineSpan = ((Control) e.widget).getSize().x - 5 - xStartPos;
       gc.drawLine(xStartPos, yPos, xStartPos + hLineSpan, yPos);
     }
 
