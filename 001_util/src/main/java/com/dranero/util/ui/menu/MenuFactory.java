@@ -1743,7 +1743,10 @@ public class MenuFactory implements IMenuFactory {
             
           }
           
-          if (getPostComparator () != null) {      
+          if (   ret == 0
+              && getPostComparator () != null
+              && category1 instanceof IDisplayableCategory
+              && category2 instanceof IDisplayableCategory) {      
             ret = 
               getPostComparator ().compare (
                   (IDisplayableCategory) category1, (IDisplayableCategory) category2);       
