@@ -209,7 +209,7 @@ public class CheckboxComponent extends HandleDropDownSelectors implements ICheck
         
         IDropDownSelector dds = getDropDownSelector(index);
         if (dds != null)
-            dds.setPushButtonChooser (initialTextChooser);
+            dds.setPushButtonChooser (initialTextChooser.getChooser());
     }
     
 	private void setInitialTextChooser(ITextChooser initialTextChooser, int index) {
