@@ -210,7 +210,7 @@ public class DropDownSelector extends GenericComponent implements IDropDownSelec
 
     private Text createTextField(IGridLayoutPane userArea) {
 
-        textField = userArea.addTextField(isReadOnly(), userArea.createGridLayoutData(4, 2, isGrabHorizontal(),false, 1, 1));
+        textField = userArea.addTextField(isTextFieldReadOnly(), userArea.createGridLayoutData(4, 2, isGrabHorizontal(),false, 1, 1));
         if (!isTextFieldReadOnly()) {
             
             textField.setEnabled(!isReadOnly());
@@ -282,7 +282,7 @@ public class DropDownSelector extends GenericComponent implements IDropDownSelec
                 textField.setText(selection);
             }
         }
-       if( isSelectionToHistory() && selection != null){
+       if( isSelectionToHistory() && selection != null && combo != null){
            addHistoryEntry(selection);
               }
     }
