@@ -156,7 +156,8 @@ public class TypeData extends JavaData implements ITypeData {
 		if(javaData instanceof ITypeData){
 			ITypeData otherTypeData = (ITypeData)javaData;
 			// types has to be equal
-			if(getFullQualifiedTypeName().equals(otherTypeData.getFullQualifiedTypeName())){
+			if(getFullQualifiedTypeName() != null 
+					&& getFullQualifiedTypeName().equals(otherTypeData.getFullQualifiedTypeName())){
 				if(getArrayDimension() == otherTypeData.getArrayDimension()){
 					ret = true;
 				}
