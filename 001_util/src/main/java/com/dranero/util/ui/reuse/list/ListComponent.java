@@ -136,17 +136,18 @@ public class ListComponent extends GenericMultiListComponent {
             String removalElement = listComponent.getFirstSelectedElement();
             
             int removalIndex = listComponent.getList().getSelectionIndex();
+            IListElement[] listElements = listComponent.getElements();
             
             // getSelectionIndex returns -1 when nothing is selected
             if (removalIndex != -1) {
                 listComponent.removeElement(removalIndex);
             }
     
-            IListElement[] listElements = listComponent.getElements();
             if (listElements != null) {
                 int j = 0;
                 for (j = 0; j < listElements.length; j++) {
-               if (listElements[j].getName().equals(removalElement)) {
+               if (listElements[j].getName().equals(removalElement)
+                       && listComponent.getCallback() != null) {
                listComponent.getCallback().elementRemoved(listElements[j]);
                 
                 }
@@ -215,6 +216,17 @@ public class ListComponent extends GenericMultiListComponent {
 					getList().remove(element);
 					ret = true;
             }
+        if (elements != null) {
+            for (int i = 0; i < elements.length; i++) {
+                if (elements[i].getName().equals(element)) {
+                    IListElement[] remaining = new IListElement[elements.length - 1];
+                    System.arraycopy(elements, 0, remaining, 0, i);
+                    System.arraycopy(elements, i + 1, remaining, i, elements.length - i - 1);
+                    elements = remaining;
+                    break;
+                }
+            }
+        }
         return ret;
     }
 
@@ -257,6 +269,12 @@ public class ListComponent extends GenericMultiListComponent {
            		getList().add(listElement.getName()); 
             
             }
+            IListElement[] grown = new IListElement[elements == null ? 1 : elements.length + 1];
+            if (elements != null) {
+                System.arraycopy(elements, 0, grown, 0, elements.length);
+            }
+            grown[grown.length - 1] = listElement;
+            elements = grown;
             ret = true;
         }
         return ret;
@@ -365,11 +383,14 @@ public class ListComponent extends GenericMultiListComponent {
 	
 	 int k =0;
 	 
+	if (getList() != null) {
+	    getList().removeAll();
         for(k=0; k < elements.length; k++) {
 	    getList().add(elements[k].getName());
 	}
 
                 ((Control) getList()).update();
+	}
         
     }
     
