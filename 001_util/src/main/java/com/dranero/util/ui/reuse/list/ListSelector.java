@@ -302,7 +302,7 @@ public class ListSelector extends GenericMultiTableComponent implements IListSel
         ((Viewer)tableViewer).addSelectionChangedListener(new ListSelectionAdapter());
 
         // initialize the table content provider
-        ((StructuredViewer)tableViewer).setInput(new IListElement[0]);
+        ((StructuredViewer)tableViewer).setInput(getElements());
         
         // select the first element if any
         if (getElements() != null && getElements().length > 0) {
