@@ -34,7 +34,7 @@ public class TreeContentProviderContainer implements ITreeContentProvider {
 	
 	/**
 	 * Simple container delegate method that collects all the elements that the underlying providers
-	 * return from getElements for the given parent.
+	 * return from getChildren for the given parent.
 	 * @param parentElement Object
 	 * @return Object[]
 	 */
@@ -44,7 +44,7 @@ public class TreeContentProviderContainer implements ITreeContentProvider {
 		ITreeContentProvider[] tprov = getTreeContentProviders();
 		Object[] tmpRet;
 		for (int i=0; i< tprov.length; i++) {
-			tmpRet = tprov[i].getElements(parentElement);
+			tmpRet = tprov[i].getChildren(parentElement);
 			for (int j=0; j< tmpRet.length; j++) {
 				retVec.add(tmpRet[j]);
 		    }
