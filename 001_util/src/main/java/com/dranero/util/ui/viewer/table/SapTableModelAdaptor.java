@@ -37,6 +37,8 @@ public class SapTableModelAdaptor {
 	
 	public void setColumnHandler(int pColNum, IColumnHandler pColHandler){
 		colHandlers[pColNum] = pColHandler;
+		colHandlerIntDict.clear();
+		colHandlerStringDict.clear();
 	}
 	
 	public IColumnHandler getColumnHandler(int pColNum){
@@ -202,7 +204,7 @@ public class SapTableModelAdaptor {
 				break;
 				
 			case TableModelEvent.UPDATE:
-				if (lastRow > currentTableRows.length || firstRow == TableModelEvent.HEADER_ROW) {
+				if (lastRow >= currentTableRows.length || firstRow == TableModelEvent.HEADER_ROW) {
                     if (getTableModel().getRowCount() != currentTableRows.length) {
                         newTableRows = computeRows4Model(getTableModel());
                         setTableRows(newTableRows);
