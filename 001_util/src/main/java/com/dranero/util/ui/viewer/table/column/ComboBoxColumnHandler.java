@@ -40,6 +40,9 @@ class ComboBoxColumnHandler extends TextColumnHandler {
   public void modify(int pRow, Object pNewValue) {
     int comboPos;
     comboPos = ((Integer)pNewValue).intValue();
+    if (comboPos < 0) {
+      return;
+    }
     super.modify(pRow, getComboItems()[comboPos]);
   }
 
