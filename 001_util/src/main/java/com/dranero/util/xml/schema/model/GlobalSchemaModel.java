@@ -550,6 +550,10 @@ public class GlobalSchemaModel implements NewModelListener,
 			SchemaModel subModel = (SchemaModel) schemaModelsByNamespaceName
 					.get(nameSpaceName);
 
+			if (subModel == null) {
+				throw new NodeNotExistingException();
+			}
+
 			aNode = (TagNode)subModel.locateTagNode(nodeType, curTag
 					.getUnQualifiedName());
 			if (aNode == null) {
@@ -707,7 +711,7 @@ public class GlobalSchemaModel implements NewModelListener,
 			tracer.warning("", ex);
 		}
 
-		return n.getAppInfo();
+		return (n != null) ? n.getAppInfo() : null;
 
 	}
 
@@ -781,8 +785,8 @@ public class GlobalSchemaModel implements NewModelListener,
 			typeSpecifier = attributeName.substring(0, attributeName.indexOf(':'));
 			namespaceDef = nsPrefixMapper.getNamespaceByPrefix(typeSpecifier, "attribute");
 
-			if (namespaceDef.equals(
-					"http://www.w3.org/2001/XMLSchema-instance") &&
+			if ("http://www.w3.org/2001/XMLSchema-instance".equals(
+					namespaceDef) &&
 					attributeName.substring(attributeName
 					.indexOf(':') + 1, attributeName.length()).equals("type")) {
 
@@ -960,6 +964,9 @@ public class GlobalSchemaModel implements NewModelListener,
 
 			TagNode aNode = ((TagNode) this.getNodeByScannedTag(
 					firstAttr, "element"));
+			if (aNode == null) {
+				throw new NodeNotExistingException();
+			}
 			nodes = (Vector) aNode.getProperAutomaton()
 					.propagateInputCompletely(anInputWord, sC);
 
@@ -1113,7 +1120,11 @@ public class GlobalSchemaModel implements NewModelListener,
 
 			analyseScannedTagForDerivedTypes(firstTag);
 
-			nodes = ((TagNode)getNodeByScannedTag(firstTag,"element")).
+			TagNode firstNode = (TagNode) getNodeByScannedTag(firstTag, "element");
+			if (firstNode == null) {
+				throw new NodeNotExistingException();
+			}
+			nodes = firstNode.
 					getProperAutomaton().
 					propagateInputCompletely(anInputWord, simControl);
 
