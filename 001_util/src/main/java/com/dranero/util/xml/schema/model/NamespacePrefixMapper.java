@@ -65,6 +65,9 @@ public class NamespacePrefixMapper {
     if (! nodeType.startsWith("attribute") && (prefix==null || prefix.length()==0)) {
       return defaultNameSpace;
     }
+    if (prefix == null) {
+      return null;
+    }
     return (String) namespaceForPrefix.get(prefix);
   }
   /**
