@@ -64,6 +64,8 @@ public class SchemaInfoTable extends InfoTable
 	{
 		InfoTableKey lKey = new InfoTableKey(_anUnqualifiedNodeName, true);
 		AutomatonNode lResult = (AutomatonNode) getAccess(lKey);
+		if (lResult == null)
+			return null; // name is ambiguous
 		lResult.setUsage("reference");
 
 		if (lResult.getAutomaton() == null)
