@@ -249,7 +249,11 @@ public class SchemaModel {
 	 **/
 
 	public void analyseRootNode(Node rootNode, boolean includeCall, String filePath) throws Throwable {
-		if ((!includeCall) || (targetNamespace.equals(getDOMAttributeValue(rootNode, "targetNamespace")))) {
+		String includedNamespace = getDOMAttributeValue(rootNode, "targetNamespace");
+		if (includedNamespace == null) {
+			includedNamespace = "";
+		}
+		if ((!includeCall) || (targetNamespace.equals(includedNamespace))) {
 			NodeLocationData locationData = createLocationData(rootNode);
 			dfsForTags(rootNode, rootNode, locationData, filePath);
 			dfsForAttributes(rootNode, rootNode, locationData);
@@ -561,7 +565,12 @@ public class SchemaModel {
 						derivingType = null;
 					}
 					return null;
-				} else if (!childMachines.isEmpty()) {
+				}
+				if (nodeName.endsWith("complexType") || nodeName.endsWith("simpleType")) {
+					baseType = null;
+					derivingType = null;
+				}
+				if (!childMachines.isEmpty()) {
 					return childMachines.get(0);
 				}
 			}
