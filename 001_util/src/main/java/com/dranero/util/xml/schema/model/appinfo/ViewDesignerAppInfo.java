@@ -32,9 +32,9 @@ public class ViewDesignerAppInfo extends AppInfoData
 	 */
 	public ClassElement getClassElement()
 	{
-		if (getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)) {
-			return new ClassElement(getAttributeValueByName(AppInfoData.APPINFO_ATTRIBUTE_NAME),
-									getAttributeValueByName(ATTRIBUTE_NAME_CONTENT));
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)) {
+			return new ClassElement(data.getAttributeValueByName(AppInfoData.APPINFO_ATTRIBUTE_NAME),
+									data.getAttributeValueByName(ATTRIBUTE_NAME_CONTENT));
 		}
 		return null;
 	}
@@ -70,9 +70,9 @@ public class ViewDesignerAppInfo extends AppInfoData
 	 */
 	protected ParameterElement getParameterElement ()
 	{
-		if (getAppInfoElementName().equals(ATTRIBUTE_NAME_PARAMETER)) {
-			return new ParameterElement(getAttributeValueByName(AppInfoData.APPINFO_ATTRIBUTE_NAME), 
-										getAppInfoElementContent());
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_PARAMETER)) {
+			return new ParameterElement(data.getAttributeValueByName(AppInfoData.APPINFO_ATTRIBUTE_NAME), 
+										data.getAppInfoElementContent());
 		}
 		return null;
 	}
@@ -85,8 +85,8 @@ public class ViewDesignerAppInfo extends AppInfoData
 	 */
 	public ParameterElement getParameterElement (int index)
 	{
-		if (getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)) {
-			return new ViewDesignerAppInfo(getChildByNumber(index)).getParameterElement();
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)) {
+			return new ViewDesignerAppInfo(data.getChildByNumber(index)).getParameterElement();
 		}
 		return null;
 	}
@@ -98,9 +98,9 @@ public class ViewDesignerAppInfo extends AppInfoData
 	 */
 	public Vector getAllParameterElements ()
 	{
-		Vector objects = new Vector (getAllChildren().size());
+		Vector objects = new Vector (data.getAllChildren().size());
 		
-		for (int i=0; i<getAllChildren().size(); i++)
+		for (int i=0; i<data.getAllChildren().size(); i++)
 		{
 			objects.add(getParameterElement(i));
 		}
