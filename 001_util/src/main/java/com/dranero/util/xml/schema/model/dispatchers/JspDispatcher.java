@@ -108,8 +108,11 @@ public class JspDispatcher implements DomModifierI, ReferenceGetterI {
 		boolean foundJspDirective = false;
 		String text = editorText;
 		while (text.lastIndexOf("<%@") > -1) {
-			temp = text.substring(text.lastIndexOf("<%@"), text.indexOf(">", text.lastIndexOf("<%@")) + 1);
-			if (temp.indexOf("taglib") > -1 && temp.indexOf("uri=\"") > -1 && temp.indexOf("prefix=\"") > -1) {
+			int end = text.indexOf(">", text.lastIndexOf("<%@"));
+			temp = text.substring(text.lastIndexOf("<%@"), end > -1 ? end + 1 : text.length());
+			if (temp.indexOf("taglib") > -1 && temp.indexOf("uri=\"") > -1 && temp.indexOf("prefix=\"") > -1
+					&& temp.indexOf("\"",(temp.indexOf("uri=\"")+"uri=\"".length())) > -1
+					&& temp.indexOf("\"",(temp.indexOf("prefix=\"")+"prefix=\"".length())) > -1) {
 				loc = temp.substring(temp.indexOf("uri=\"")+"uri=\"".length(), temp.indexOf("\"",(temp.indexOf("uri=\"")+"uri=\"".length())));
 				//get rid of blanks in the end
 				loc = loc.trim();	
