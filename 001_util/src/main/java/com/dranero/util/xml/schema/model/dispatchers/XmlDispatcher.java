@@ -49,7 +49,7 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 			}
 			dfsForAnonymousTypes(rootNode,rootNode,xmlDoc,locationUri,null);
 		}
-		return xmlDoc.getDocumentElement();
+		return xmlDoc != null ? xmlDoc.getDocumentElement() : null;
 	}
 	
 	/**
@@ -220,7 +220,9 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 			return null; 
 		}
 		//Cut app data away to prevent the parser to simply cut off <appinfo> and display a warning.
-		lToken = lToken.substring(0, lToken.indexOf('>'));
+		if (lToken.indexOf('>') >= 0) {
+			lToken = lToken.substring(0, lToken.indexOf('>'));
+		}
 
 		ScannedTag st = new ScannedTag(lToken,false, false, true);
 		return st.getAttributes();
@@ -291,18 +293,14 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 				lAttribValue = lAttribute.getValue();
 				java.util.StringTokenizer compLoc =  new java.util.StringTokenizer(lAttribValue, "\t\n\f ", false);
 				if(compLoc.hasMoreElements()) { 
+					do {
 					namespace  = ((String)compLoc.nextElement()).trim();
 					if(!(compLoc.hasMoreElements())){//this means that no location is specified, 
 						System.out.println("Error in xsi:schemaLocationAttribute: Invalid format");
 						return null;
 					}	
 					else {
-						while(compLoc.hasMoreElements()) {
-							if(location != null)
-								location = location + " " + (String)compLoc.nextElement();
-							else 
-								location = (String)compLoc.nextElement();
-						}
+						location = (String)compLoc.nextElement();
 					}
 					location = location.trim();
 					try {
@@ -311,6 +309,7 @@ public class XmlDispatcher implements DomModifierI,ReferenceGetterI
 					catch(TargetNamespaceMismatchException tme) {
 						System.out.println(tme.getMessage());
 					}
+					} while(compLoc.hasMoreElements());
 					
 				}
 				else {
