@@ -51,7 +51,9 @@ public class ResultTag extends ScannedTag {
 	 * @see Cloneable#clone()
 	 */
 	public Object clone() {			
-		return new ResultTag(this.getQualifiedName(),this.isClosedTag(),this.isEmptyTag(), super.getNameSpaceName(), true,false, documentation); 
+		ResultTag copy = new ResultTag(this.getQualifiedName(),this.isClosedTag(),this.isEmptyTag(), super.getNameSpaceName(), isToBeQualified, isAbstract, documentation);
+		copy.setConversionType(conversionTo);
+		return copy;
 	}
 	
 
