@@ -108,14 +108,10 @@ public class ScannedTag extends ScannedElement {
 					String charToDelete = null;
 					searchFrom = 1;
 					finalIndex = 0;
-					int singleQuoteIndex =
-						attributesString.indexOf('\'', searchFrom);
-					int doubleQuoteIndex =
-						attributesString.indexOf('\"', searchFrom);
 					finalIndex =
-						XmlStringHelper.getSmallerPositiveIndex(
-							singleQuoteIndex,
-							doubleQuoteIndex);
+						attributesString.indexOf(
+							attributesString.charAt(0),
+							searchFrom);
 					if (finalIndex == -1) { // error in attribute definition
 						attributes.add(new ScannedAttribute(attName, attValue));
 						attributesString = "";
