@@ -124,9 +124,12 @@ public class XmlStringHelper {
   		if ( inStr.indexOf('=') < caretPosition) {	  			
 	  		// we are not in an element name so look back for '=>'
 	  		char temp = inStr.charAt(index);
-	  		while (temp!='=' || temp == '<') {
+	  		while (temp!='=' && temp != '<') {
 	  			index--;
 	  			temp = inStr.charAt(index);
+	  		}
+	  		if (temp == '<') {
+	  			return attributeName;
 	  		}
 	  		int attNameEndIndex;
 	  		// take the last letter before the = (maybe there are white-spaces like <xyz abc="sk">
