@@ -135,12 +135,14 @@ public class SequenceFA extends AbstractMachine {
 
             if (am != null) { // null machine
                 possibleTags = am.getPossibleTagsAtStart(simCon, checkMachines);
-                while ((am.isOptional(simCon)) && (i + 1 < childTags.size())) {
+                while ((am == null || am.isOptional(simCon)) && (i + 1 < childTags.size())) {
                     // go for next Child AbstractMachine and append the list of
                     // PossibleTag which is required for set up
                     i++;
                     am = getChild(i);
-                    possibleTags.addAll(am.getPossibleTagsAtStart(simCon, checkMachines));
+                    if (am != null) { // null machine
+                        possibleTags.addAll(am.getPossibleTagsAtStart(simCon, checkMachines));
+                    }
                 }
             }
             return possibleTags;
