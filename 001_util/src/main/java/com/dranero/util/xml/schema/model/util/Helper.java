@@ -163,7 +163,8 @@ public class Helper {
             if (attrib.getUnQualifiedName().equals(STRING_SCHEMA_LOCATION)) {
                 String completeLoc = attrib.getValue();
                 StringTokenizer compLoc =
-                    new StringTokenizer(completeLoc, "\n\f ", false);
+                    new StringTokenizer(completeLoc, " \t\n\r\f", false);
+                do {
                 if (compLoc.hasMoreElements()) { //correct format?
                     namespace = (String) compLoc.nextElement();
                 } else {
@@ -186,6 +187,7 @@ public class Helper {
                 } catch (TargetNamespaceMismatchException tme) {
                     System.out.println(tme.getMessage());
                 }
+                } while (compLoc.hasMoreElements());
             } else if (
                 attrib.getUnQualifiedName().equals(
                     STRING_NO_NAMESPACE_SCHEMA_LOCATION)) {
