@@ -44,9 +44,11 @@ public class PathManager {
 			}
 			int index1 = absolutePath.indexOf(getPluginName());
 			
-			int index2 = absolutePath.substring(index1).indexOf("/");
-			
-			absolutePath = absolutePath.substring(0,(index1 + index2+1) );
+			if (index1 > -1) {
+				int index2 = absolutePath.substring(index1).indexOf("/");
+				
+				absolutePath = absolutePath.substring(0,(index1 + index2+1) );
+			}
 		} 
 		
 		return absolutePath;
