@@ -54,7 +54,11 @@ public abstract class OpenInEditorAction implements ISingleAction {
    */
   public void run(Object selection) {
     IFile file = getFile(selection);
-    openInEditor(file);
+    IEditorPart editor = openInEditor(file, true);
+    SelectionPosition selectionPosition = getSelectionPosition(selection);
+    if (selectionPosition != null) {
+      revealInEditor(editor, selectionPosition);
+    }
   }
 
   /**
