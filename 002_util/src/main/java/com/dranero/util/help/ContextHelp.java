@@ -33,7 +33,9 @@ public class ContextHelp {
     try {
       Document doc = parser.parse(file, true);
       NodeList keysList = doc.getElementsByTagName("key");
-      HashMap keys = new HashMap();
+      HashMap keys = (HashMap) mappingKeys.get(location);
+      if (keys == null)
+        keys = new HashMap();
       for (int i = 0; i < keysList.getLength(); i++) {
         Element key = (Element) keysList.item(i);
         String key_id = key.getAttribute("id").toLowerCase();
