@@ -121,7 +121,7 @@ public class JDTUtils {
         iJavaProjekts = new IJavaProject[1];
         iJavaProjekts[0] = partOfJavaProject;
         packageFragementRootList.add(packageFragementRootArray[0]);
-      } else {
+      } else if (packageFragementRootArray.length != 1) {
         packageFragementRootList.addAll(Arrays.asList(packageFragementRootArray));
       }
     }
