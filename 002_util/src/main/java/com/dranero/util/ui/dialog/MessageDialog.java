@@ -38,7 +38,7 @@ public class MessageDialog extends org.eclipse.jface.dialogs.MessageDialog
    {
       IWorkbenchWindow activeWorkbenchWindow =
               UtilPlugin.getInstance().getWorkbench().getActiveWorkbenchWindow();
-      return activeWorkbenchWindow.getShell();
+      return activeWorkbenchWindow != null ? activeWorkbenchWindow.getShell() : null;
 
    }
 
