@@ -8,6 +8,7 @@ import com.dranero.util.ui.menu.ICheckMenuLabel;
 import com.dranero.util.ui.menu.IRadioAction;
 import com.dranero.util.ui.menu.IRadioMenu;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ArmEvent;
 import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.events.SelectionEvent;
@@ -97,6 +98,9 @@ public class MenuListenerFactory {
         public void widgetSelected(SelectionEvent event) {
             // internal update for radio state
             MenuItem selectedMenuItem = (MenuItem) event.getSource();
+            if ((selectedMenuItem.getStyle() & SWT.RADIO) != 0 && !selectedMenuItem.getSelection()) {
+                return;
+            }
             selectedMenuItem.setSelection(true);
             
             int indexOfSelection = getIndexInMenu();
