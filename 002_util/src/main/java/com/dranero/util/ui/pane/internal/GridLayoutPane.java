@@ -731,8 +731,8 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
      */
     public ISimplePane addSimplePane(final boolean horizGrabFlag, final boolean vertGrabFlag,
             final boolean horizFillFlag, final boolean vertFillFlag) {
-        return addSimplePane(TITLE_DEFAULT, horizGrabFlag, vertGrabFlag, horizFillFlag,
-                vertFillFlag);
+        return addSimplePane(TITLE_DEFAULT, horizFillFlag, vertFillFlag, horizGrabFlag,
+                vertGrabFlag);
     }
 
     /**
@@ -751,7 +751,7 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
      */
     public ISimplePane addSimplePane(final String title, final boolean horizFillFlag,
             final boolean vertFillFlag) {
-        return addSimplePane(title, horizFillFlag, horizFillFlag, vertFillFlag, vertFillFlag);
+        return addSimplePane(title, horizFillFlag, vertFillFlag, horizFillFlag, vertFillFlag);
     }
 
     /**
