@@ -339,6 +339,7 @@ public class CheckboxComponent extends HandleDropDownSelectors
      * @param index the selector index
      */
     private void setInitialTextChooser(ITextChooser chooser, int index) {
+        initialTextChoosers[index] = chooser;
         if (getDropDownSelector(index) != null
                 && chooser.getTextEntry() != null) {
             
