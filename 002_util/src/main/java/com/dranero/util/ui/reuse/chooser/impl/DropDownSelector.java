@@ -366,7 +366,7 @@ public class DropDownSelector
       }
     }
 
-    if (isSelectionToHistory() && selection != null) {
+    if (isSelectionToHistory() && selection != null && combo != null) {
       addHistoryEntry(selection);
     }
   }
