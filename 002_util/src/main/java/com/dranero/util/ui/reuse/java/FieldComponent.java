@@ -28,7 +28,7 @@ public class FieldComponent extends ParameterComponent {
         if (getData() == null) {
             setData(new FieldData());
         }
-        else if (getData() instanceof IFieldData) {
+        if (getData() instanceof IFieldData) {
             result = (IFieldData)getData();
         }
 
