@@ -254,7 +254,8 @@ public class MethodComponent extends JavaComponent implements IModifiedCallback,
 
       if (getData() == null)
       {
-         setData(new MethodData());
+         data = new MethodData();
+         setData(data);
       }
       else if (getData() instanceof IMethodData)
       {
