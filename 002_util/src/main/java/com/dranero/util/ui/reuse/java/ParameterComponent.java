@@ -183,7 +183,8 @@ public class ParameterComponent extends JavaComponent {
 
 		if (getData() == null) {
 			setData(new ParameterData());
-		} else if (getData() instanceof IParameterData) {
+		}
+		if (getData() instanceof IParameterData) {
 			data = (IParameterData) getData();
 		}
 
