@@ -100,7 +100,11 @@ public class ParameterData extends NamedModifierData implements IParameterData {
 		if (other instanceof IParameterData) {
 			IParameterData parameterData = (IParameterData) other;
 
-			equals = getName().equals(parameterData.getName());
+			String typeName = getFullQualifiedTypeName();
+			String otherTypeName = parameterData.getFullQualifiedTypeName();
+			equals = getName().equals(parameterData.getName())
+				&& (typeName == null ? otherTypeName == null : typeName.equals(otherTypeName))
+				&& getArrayDimension() == parameterData.getArrayDimension();
 		}
 		return equals;
 	}
