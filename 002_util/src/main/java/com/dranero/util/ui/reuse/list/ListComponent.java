@@ -36,7 +36,7 @@ public class ListComponent extends GenericMultiListComponent {
                 if(element != null) {
                     listComponent.addElement(element);
                     listComponent.getCallback().elementAdded(element);
-                    listComponent.setSelection(i);
+                    listComponent.setSelection(listComponent.getList().indexOf(element.getName()));
                 }
             }
         }
@@ -68,7 +68,7 @@ public class ListComponent extends GenericMultiListComponent {
             if (listElements != null) {
 	            // Notify the callback about the removed element
 	            for (int i = 0; i < listElements.length; i++) {
-	            	if(listElements[i].getName().equals(selectedElement))
+	            	if(listComponent.getCallback() != null && listElements[i].getName().equals(selectedElement))
 	            		listComponent.getCallback().elementRemoved(listElements[i]);
 	            }
             
