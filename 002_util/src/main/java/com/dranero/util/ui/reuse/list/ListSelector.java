@@ -335,7 +335,7 @@ public class ListSelector extends GenericMultiTableComponent implements
             tableViewer.setLabelProvider(this.DEFAULT_LABEL_PROVIDER);
         }
         tableViewer.addSelectionChangedListener(new ListSelectionAdapter());
-        tableViewer.setInput(new IListElement[0]);
+        tableViewer.setInput(this.getElements());
 
         // Select the first element, if the list contains any elements.
         if (this.getElements() != null && this.getElements().length > 0) {
