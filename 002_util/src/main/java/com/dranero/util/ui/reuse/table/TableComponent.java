@@ -58,7 +58,8 @@ public class TableComponent extends GenericMultiTableComponent
       else
         getTableViewer().add(rows[i]);
 
-    setSelectedTableRows(rows);
+    IStructuredSelection selection = (IStructuredSelection)getTableViewer().getSelection();
+    setSelectedTableRows((ITableRow[])selection.toList().toArray(new ITableRow[selection.size()]));
   }
 
   private void intRemoveRows(ITableRow[] rows)
