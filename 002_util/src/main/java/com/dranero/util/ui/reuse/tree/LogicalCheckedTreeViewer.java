@@ -250,7 +250,7 @@ public class LogicalCheckedTreeViewer {
 						getTreeViewer().setChecked(parent, true);
 						setCheckedState(parent, true, false);
 						checkElementsUpward(parent, true);
-					} else if (countChecked == 1 | countChecked == siblings.length - 1) {
+					} else {
 						//half checked: grey setzen
 						getTreeViewer().setGrayed(parent, true);
 						getTreeViewer().setChecked(parent, true);
