@@ -36,7 +36,7 @@ public class TreeContentProviderContainer implements ITreeContentProvider {
 		ITreeContentProvider[] contentProviders = getTreeContentProviders();
 		for (int i = 0; i < contentProviders.length; i++) {
 			prov = contentProviders[i];
-			adding = prov.getElements(parentElement);
+			adding = prov.getChildren(parentElement);
 			for (int k = 0; k < adding.length; k++) {
 				aggregated.add(adding[k]);
 			}
