@@ -209,6 +209,11 @@ public class TreeSelector extends GenericComponent
 
     viewer.setInput (getTreeInput () != null ? getTreeInput () : "");
 
+    if (this.initialSelection != null)
+    {
+      setSelection (this.initialSelection);
+    }
+
     viewer.getTree ().setEnabled (isEnabled ());
     this.splitterPane.setWeights (new int[] { 1, this.splitterWeight });
 
