@@ -102,7 +102,7 @@ public class SapTableModelAdaptor
 				break;
 			case TableModelEvent.UPDATE:
 
-				if(lastRow > tableRows.length){
+				if(lastRow >= tableRows.length){
 					if(getTableModel().getRowCount()!= tableRows.length){
 						SapTableRow[] newTableRows = computeRows4Model(getTableModel());
 						setTableRows(newTableRows);
@@ -168,6 +168,8 @@ public class SapTableModelAdaptor
 	public void setColumnHandler(int columnIndex, IColumnHandler handler)
 	{
 		colHandlers[columnIndex] = handler;
+		colHandlerIntDict.clear();
+		colHandlerStringDict.clear();
 	}
 
 	public IColumnHandler getColumnHandler(int columnIndex)
