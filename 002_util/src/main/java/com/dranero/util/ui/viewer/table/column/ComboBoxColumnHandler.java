@@ -44,6 +44,9 @@ class ComboBoxColumnHandler extends TextColumnHandler {
 	public void modify(int row, Object value) {
 
 		int pos = ((Integer) value).intValue();
+		if (pos < 0) {
+			return;
+		}
 		super.modify(row, getComboItems()[pos]);
 
 	}
