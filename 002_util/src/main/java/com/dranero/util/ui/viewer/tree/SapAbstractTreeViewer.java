@@ -123,7 +123,7 @@ public abstract class SapAbstractTreeViewer extends SapViewer implements
 				}
 				if (convertedLevel > 0) {
 					((AbstractTreeViewer) treeViewer).expandToLevel(root,
-							convertedLevel);
+							convertedLevel + 1);
 				}
 			}
 		}
