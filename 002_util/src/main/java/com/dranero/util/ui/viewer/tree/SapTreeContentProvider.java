@@ -80,14 +80,14 @@ class SapTreeContentProvider implements ITreeContentProvider {
 	}
 
 	private boolean isParentOf(Object candidate, Object element) {
-		return isChildOf(candidate, element);
+		return isChildOf(element, candidate);
 	}
 
 	private boolean isChildOf(Object child, Object parent) {
 		if ((parent == null) || (child == null)) {
 			return false;
 		}
-		Object[] childs = getElements(parent);
+		Object[] childs = getChildren(parent);
 		for (int i = 0; i < childs.length; i++) {
 			if (childs[i].equals(child)) {
 				return true;
