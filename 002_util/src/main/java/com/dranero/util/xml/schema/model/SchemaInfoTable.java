@@ -49,6 +49,9 @@ public class SchemaInfoTable  extends InfoTable {
 		InfoTableKey tableKey= new InfoTableKey(key, true);
 		// TODO: bei "referentiell" wird immer global abgelegt !!!!!!!!!!!!!!1
 		AutomatonNode node= (AutomatonNode)getAccess(tableKey);
+		if (node == null) {
+			return null;
+		}
 		node.setUsage("reference");
 		if (node.getAutomaton() == null) {
 			node.setAutomaton(automata.getAccess(tableKey));
