@@ -121,7 +121,8 @@ public class SchemaModel {
     }
 
     public void analyseRootNode(Node root, boolean isChameleon, String strSchemaLocation) throws Throwable {
-        if (isChameleon && !this.targetNamespace.equals(this.getDOMAttributeValue(root, "targetNamespace"))) {
+        String includedNamespace = this.getDOMAttributeValue(root, "targetNamespace");
+        if (isChameleon && !this.targetNamespace.equals(includedNamespace == null ? "" : includedNamespace)) {
             System.out.println("TargetNamespace of included schema is incorrect - Aborting Include");
             return;
         }
@@ -212,7 +213,7 @@ public class SchemaModel {
 			}
 		}
 		if (node.getNodeType() == Node.ELEMENT_NODE) {
-			if (node.getChildNodes().getLength() == 1) {
+			if (node.getChildNodes().getLength() == 1 && node.getFirstChild().getNodeValue() != null) {
 				appInf.setAppInfoElementContent(node.getFirstChild().getNodeValue().trim());
 			}
 			appInf.setAppInfoElementName(node.getNodeName());
