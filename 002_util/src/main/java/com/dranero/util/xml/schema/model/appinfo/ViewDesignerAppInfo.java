@@ -16,30 +16,30 @@ public class ViewDesignerAppInfo extends AppInfoData{
 	}
 
 	public ClassElement getClassElement(){
-		if (this.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)){
-			return new ClassElement(this.getAttributeValueByName(APPINFO_ATTRIBUTE_NAME), this.getAttributeValueByName(ATTRIBUTE_NAME_CONTENT));
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)){
+			return new ClassElement(data.getAttributeValueByName(APPINFO_ATTRIBUTE_NAME), data.getAttributeValueByName(ATTRIBUTE_NAME_CONTENT));
 		}
 		else return null;
 	}
 
 	protected ParameterElement getParameterElement(){
-		if (this.getAppInfoElementName().equals(ATTRIBUTE_NAME_PARAMETER)){
-			return new ParameterElement(this.getAttributeValueByName(APPINFO_ATTRIBUTE_NAME), this.getAppInfoElementContent());
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_PARAMETER)){
+			return new ParameterElement(data.getAttributeValueByName(APPINFO_ATTRIBUTE_NAME), data.getAppInfoElementContent());
 		}
 		else return null;
 	}
 
 	public ParameterElement getParameterElement(int num){
-		if (this.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)){
-			ViewDesignerAppInfo vda = new ViewDesignerAppInfo(getChildByNumber(num));
+		if (data.getAppInfoElementName().equals(ATTRIBUTE_NAME_CLASS)){
+			ViewDesignerAppInfo vda = new ViewDesignerAppInfo(data.getChildByNumber(num));
 			return vda.getParameterElement();
 		}
 		else return null;
 	}
 
 	public Vector getAllParameterElements(){
-		Vector param = new Vector(this.getAllChildren().size());
-		for (int i=0; i < this.getAllChildren().size(); i++){
+		Vector param = new Vector(data.getAllChildren().size());
+		for (int i=0; i < data.getAllChildren().size(); i++){
 			param.add(this.getParameterElement(i));
 		}
 		return param;
