@@ -104,7 +104,7 @@ public class JspDispatcher implements DomModifierI, ReferenceGetterI {
         String line=xmlContent;
         while(line.lastIndexOf("<%@")>-1)    {
             String uri="";
-            String taglib= line.substring(line.lastIndexOf("<%@"),line.indexOf(">",line.lastIndexOf("<%@"))+1);
+            String taglib= line.substring(line.lastIndexOf("<%@"),line.indexOf(">",line.lastIndexOf("<%@"))>-1 ? line.indexOf(">",line.lastIndexOf("<%@"))+1 : line.length());
             line=line.substring(0,line.lastIndexOf("<%@"));
             int uriIndex=taglib.indexOf("taglib");
             if(uriIndex>-1)    {
