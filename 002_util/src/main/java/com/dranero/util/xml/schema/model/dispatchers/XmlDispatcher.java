@@ -45,7 +45,7 @@ public class XmlDispatcher implements DomModifierI, ReferenceGetterI {
             if (!(this instanceof XsdDispatcher))    {
                 insertDatatypesImport(document);
             }
-            dfsForAnonymousTypes(docElement, docElement, document, filePath, null);
+            dfsForAnonymousTypes(docElement, docElement, document, targetNamespacePrefix(docElement), null);
             return document.getDocumentElement();
         }
         return null;
@@ -54,6 +54,21 @@ public class XmlDispatcher implements DomModifierI, ReferenceGetterI {
     public Vector getMetaDataReferences(String xmlContent) {
         Vector attributeTable = createAttributeTableFromString(xmlContent);
         return getSchemaReferencesInAttributeTable(attributeTable);
+    }
+
+    /**
+     * Returns the prefix bound to the target namespace of the document element, or null if none is bound
+     */
+    private static String targetNamespacePrefix(Element docElement) {
+        String target = docElement.getAttribute("targetNamespace");
+        NamedNodeMap attributes = docElement.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++) {
+            Node attr = attributes.item(i);
+            if (attr.getNodeName().startsWith(STRING_XMLNS_PLUS_PREFIX) && target.equals(attr.getNodeValue())) {
+                return attr.getNodeName().substring(STRING_XMLNS_PLUS_PREFIX.length());
+            }
+        }
+        return null;
     }
 
     /**
@@ -219,6 +234,9 @@ public class XmlDispatcher implements DomModifierI, ReferenceGetterI {
             }
         }
         while (!tagFound);
+        if (token.indexOf(62) < 0) {
+            return null;
+        }
         token = token.substring(0, token.indexOf(62));
         ScannedTag scannedTag = new ScannedTag(token, false, false, true);
         return scannedTag.getAttributes();
@@ -267,28 +285,23 @@ public class XmlDispatcher implements DomModifierI, ReferenceGetterI {
                 value = currentAttr.getValue();
                 StringTokenizer st = new StringTokenizer(value, "\t\n\f ", false);
                 if (st.hasMoreElements()) {
-                    Namespace = (String) st.nextElement();
-                    Namespace = Namespace.trim();
-                    if (st.hasMoreElements()) {
-                        while (st.hasMoreElements()) {
-                            if (location != null) {
-                                location = new StringBuffer(location).append(" ").append((String) st.nextElement()).toString();
+                    while (st.hasMoreElements()) {
+                        Namespace = (String) st.nextElement();
+                        Namespace = Namespace.trim();
+                        if (st.hasMoreElements()) {
+                            location = (String) st.nextElement();
+                            location=location.trim();
+                            try {
+                                XmlDispatcher.setLocationByNamespaceName(references, Namespace, location);
                             }
-                            else {
-                                location = (String) st.nextElement();
+                            catch (TargetNamespaceMismatchException f) {
+                                System.out.println(f.getMessage());
                             }
                         }
-                        location=location.trim();
-                        try {
-                            XmlDispatcher.setLocationByNamespaceName(references, Namespace, location);
+                        else {
+                            System.out.println("Error in xsi:schemaLocationAttribute: Invalid format");
+                            return null;
                         }
-                        catch (TargetNamespaceMismatchException f) {
-                            System.out.println(f.getMessage());
-                        }
-                    }
-                    else {
-                        System.out.println("Error in xsi:schemaLocationAttribute: Invalid format");
-                        return null;
                     }
 
                 }
