@@ -66,7 +66,9 @@ public class ResultTag extends ScannedTag {
   }
   
   public Object clone() {
-    return new ResultTag(getQualifiedName(), isClosedTag(), isEmptyTag(), super.getNameSpaceName(), true, false, documentation);
+    ResultTag copy = new ResultTag(getQualifiedName(), isClosedTag(), isEmptyTag(), super.getNameSpaceName(), isToBeQualified, isAbstract, documentation);
+    copy.setConversionType(conversionTo);
+    return copy;
   }
   
   public boolean isAbstract() {
