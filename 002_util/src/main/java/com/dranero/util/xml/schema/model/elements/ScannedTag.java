@@ -119,10 +119,7 @@ public class ScannedTag extends ScannedElement {
         // the value has to start with either a single quote or a double quote
         String valDelimiter = null;
         int posQuote = 1;
-        int idxValEnd =
-          XmlStringHelper.getSmallerPositiveIndex(
-            rest.indexOf('\'', posQuote),
-            rest.indexOf('\"', posQuote));
+        int idxValEnd = rest.indexOf(rest.charAt(0), posQuote);
         if (idxValEnd == -1) {
           // string wrongly terminated
           attributes.add(new ScannedAttribute(attrName, attrVal));
