@@ -41,6 +41,9 @@ public class ElementFA extends AbstractMachine {
 
 	public Object clone() {
 		ElementFA clone = new ElementFA(name, childTags, minOccurs, maxOccurs, nameSpaceName, typeIsNotPrimitiveOrEmpty);
+		clone.addAttribute(attributeVector);
+		clone.addDocu(documentation);
+		clone.setToBeQualified(isToBeQualified);
 		return clone;
 	}
 
