@@ -176,6 +176,9 @@ public class PlainNode {
 	 * @return The found namespace prefix from the string. Or null, if there is no prefix to found.  
 	 */
 	private String getPrefix(String name) {
+		if (name == null) {
+			return null;
+		}
 		int indexOfColon = name.indexOf(":");
 		if (indexOfColon > -1) {
 			return name.substring(0, indexOfColon);
