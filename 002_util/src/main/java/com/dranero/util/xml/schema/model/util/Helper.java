@@ -137,8 +137,9 @@ public class Helper {
     		ScannedAttribute currentAttribute = (ScannedAttribute)attributes.elementAt(i);
     		if (currentAttribute.getUnQualifiedName().equals(STRING_SCHEMA_LOCATION)) {
     			String wert = currentAttribute.getValue();
-    			StringTokenizer st = new StringTokenizer ( wert, "\n\f ", false);
+    			StringTokenizer st = new StringTokenizer ( wert, " \t\n\r\f", false);
     			if (st.hasMoreElements()) {
+    			  do {
     				namespaceName = (String)st.nextElement();
     			    if (st.hasMoreElements()) {
     			    	location = (String)st.nextElement();
@@ -151,6 +152,7 @@ public class Helper {
     			    	System.out.println( "Error in xsi:schemaLocationAttribute: Invalid format" );
 						return null;
     			    }
+    			  } while (st.hasMoreElements());
     			}				
     			else {
 			    	System.out.println( "Error in xsi:schemaLocationAttribute: Invalid format" );
@@ -162,6 +164,9 @@ public class Helper {
     			 */
     			namespaceName = null;
     			String wert = currentAttribute.getValue();
+    			if (lookupNamespace(namespaceName, result) == null) {
+    				result.add(new SchemaReference(namespaceName, ""));
+    			}
     			try {
 					setLocationByNamespaceName(result, namespaceName, wert );
 				} catch (TargetNamespaceMismatchException ex) {
@@ -182,7 +187,7 @@ public class Helper {
      */
     private static SchemaReference lookupNamespace(String namespaceName, Vector schemaReferences) {
     	for (int i=0; i<schemaReferences.size(); i++) {
-    		if ( ((SchemaReference)schemaReferences.elementAt(i)).getNamespaceName().equals(namespaceName)) {
+    		if ( sameNamespace(((SchemaReference)schemaReferences.elementAt(i)).getNamespaceName(), namespaceName)) {
     			return (SchemaReference)schemaReferences.elementAt(i);
     		}
     	}
@@ -198,7 +203,7 @@ public class Helper {
     private static void setLocationByNamespaceName(Vector schemaReferences, String namespaceName, String location) throws TargetNamespaceMismatchException {
     	boolean setFlag = false;
     	for (int i=0; i<schemaReferences.size(); i++) {
-    		if ( ((SchemaReference)schemaReferences.get(i)).getNamespaceName().equals(namespaceName)) {
+    		if ( sameNamespace(((SchemaReference)schemaReferences.get(i)).getNamespaceName(), namespaceName)) {
     			((SchemaReference)schemaReferences.get(i)).setLocation(location);
     			setFlag = true;
     		}
@@ -206,6 +211,10 @@ public class Helper {
     	if (setFlag == false) {
     		throw new TargetNamespaceMismatchException();
     	}
+    }
+
+    private static boolean sameNamespace(String name1, String name2) {
+    	return name1 == null ? name2 == null : name1.equals(name2);
     }
 
 	/* ***************************************************************************************************************** */
