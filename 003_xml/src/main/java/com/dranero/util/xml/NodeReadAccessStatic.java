@@ -54,6 +54,9 @@ public class NodeReadAccessStatic implements NodeReadAccessStaticI
 		TRACE_LOCATION.entering("getChildNode(org.w3c.dom.Node, java.lang.String)");
 
 		NodeList lNodeList = getChildNodes(pNode, pTagname);
+		if (lNodeList == null) {
+			return null;
+		}
 
 		for (int i = 0; i < lNodeList.getLength(); i++) {
 
@@ -218,6 +221,10 @@ public class NodeReadAccessStatic implements NodeReadAccessStaticI
 		for (int i = 0; i < pList.getLength(); i++)
 		{
 			NodeList lList = getNodesFromPath(pList.item(i), new String[] { pAtt.getName() });
+			if (lList == null)
+			{
+				continue;
+			}
 
 			for (int j = 0; j < lList.getLength(); j++)
 			{
