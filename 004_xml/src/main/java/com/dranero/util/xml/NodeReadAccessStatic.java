@@ -43,7 +43,7 @@ public class NodeReadAccessStatic implements NodeReadAccessStaticI {
 		Node lChildNode									= null;
 		
 		lNodeList = getChildNodes(node, tag);
-		for (int i = 0; i < lNodeList.getLength(); i++) {
+		for (int i = 0; lNodeList != null && i < lNodeList.getLength(); i++) {
 			lChildNode = lNodeList.item(i);
 			if (lChildNode.getNodeType() == Node.ENTITY_REFERENCE_NODE) {
 				lChildNode = lChildNode.getFirstChild();
@@ -219,7 +219,7 @@ public class NodeReadAccessStatic implements NodeReadAccessStaticI {
 		for (int i = 0; i < pList.getLength(); i++) {
 			NodeList lList					=	getNodesFromPath(pList.item(i), new String[]{pAtt.getName()});
 			
-			for (int j = 0; j < lList.getLength(); j++) {
+			for (int j = 0; lList != null && j < lList.getLength(); j++) {
 				if (checkNodeByAttributes(lList.item(j), pAtt)) {
 					lArrayList.add(lList.item(j));
 				}
