@@ -20,7 +20,10 @@ public class ContextHelp {
         try {
             Document doc = parser.parse(file, true);
             NodeList list = doc.getElementsByTagName("key");
-            HashMap keyMap = new HashMap ();
+            HashMap keyMap = (HashMap) mappingKeys.get(pluginID);
+            if (keyMap == null) {
+                keyMap = new HashMap ();
+            }
             
             for (int i=0; i<list.getLength(); i++) {
                 Element node = (Element) list.item(i);
