@@ -11,6 +11,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -56,7 +57,8 @@ public class MessageDialog extends org.eclipse.jface.dialogs.MessageDialog {
      * and causes no "NULL <Shell>" error
      */
     private static Shell getUsableShell() {
-        return ((AbstractUIPlugin) UtilPlugin.getInstance()).getWorkbench().getActiveWorkbenchWindow().getShell();
+        IWorkbenchWindow activeWorkbenchWindow = ((AbstractUIPlugin) UtilPlugin.getInstance()).getWorkbench().getActiveWorkbenchWindow();
+        return activeWorkbenchWindow != null ? activeWorkbenchWindow.getShell() : null;
     }
 
     /**
