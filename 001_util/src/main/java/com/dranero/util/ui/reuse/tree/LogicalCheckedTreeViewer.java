@@ -616,7 +616,7 @@ public class LogicalCheckedTreeViewer {
 						setCheckedState( parent, true, false );
 						checkElementsUpward( parent, true );
 					}
-					else if ( checkedNum == 1 | checkedNum == siblings.length - 1 ) {
+					else {
 						getTreeViewer().setGrayed( parent, true );
 						getTreeViewer().setChecked( parent, true );
 						setCheckedState( parent, true, true );
