@@ -97,7 +97,7 @@ public abstract class SapAbstractTreeViewer extends SapViewer implements ISapAbs
             } while (cont);
           }
           if (level > 0) {
-            ((AbstractTreeViewer)treeViewer).expandToLevel(element, level);
+            ((AbstractTreeViewer)treeViewer).expandToLevel(element, level + 1);
           }
         }
       }
