@@ -28,7 +28,11 @@ public class ElementFA extends AbstractMachine {
   }
   
   public Object clone(){
-    return new ElementFA(name, childTags, minOccurs, maxOccurs, nameSpaceName, typeIsNotPrimitiveOrEmpty);
+    ElementFA clone = new ElementFA(name, childTags, minOccurs, maxOccurs, nameSpaceName, typeIsNotPrimitiveOrEmpty);
+    clone.addAttribute(attributeVector);
+    clone.addDocu(documentation);
+    clone.setToBeQualified(isToBeQualified);
+    return clone;
   }
   
   public void addAttribute(Vector attributes){
