@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Context help: mapping files are read through DOMAccess; unreadable files are ignored.
+ * Context help: mapping files are read through DOMAccess, a plug-in's files add up; unreadable files are ignored.
  */
 public class ContextHelpTest {
 
@@ -33,6 +33,17 @@ public class ContextHelpTest {
     Map lKeys = (Map) mappings().get("my.plugin");
     assertEquals("html/editor.html", lKeys.get("editor.main"));
     assertEquals("html/view.html", lKeys.get("view"));
+
+    // a second mapping file of the same plug-in adds its keys
+    File lSecond = File.createTempFile("contexts", ".xml");
+    lSecond.deleteOnExit();
+    lWriter = new FileWriter(lSecond);
+    lWriter.write("<contexts><key id='wizard' href='html/wizard.html'/></contexts>");
+    lWriter.close();
+    ContextHelp.addFile("my.plugin", lSecond.toURI().toString());
+    lKeys = (Map) mappings().get("my.plugin");
+    assertEquals("html/editor.html", lKeys.get("editor.main"));
+    assertEquals("html/wizard.html", lKeys.get("wizard"));
 
     ContextHelp.addFile("other.plugin", new File(lFile.getParentFile(), "missing-contexts.xml").getPath());
     assertNull(mappings().get("other.plugin"));

@@ -121,6 +121,27 @@ public class DropDownSelectorTest {
   }
 
   @Test
+  public void readOnlyTextFieldSelectorTakesTheChoosersValue() {
+    DropDownSelector selector = new DropDownSelector(0);
+    selector.setTextFieldReadOnly(true);
+    selector.setHasPushButton(true);
+    selector.setButtonText("Browse");
+    selector.setSelectionToHistory(true);
+    selector.setPushButtonChooser(new IDarkChooser() {
+      public String getSelection(String currentSelection) {
+        return "chosen.txt";
+      }
+    });
+    selector.createPartControl(shell);
+    shell.open();
+
+    Text field = (Text) UITestSupport.find(shell, Text.class).get(0);
+    assertFalse(field.getEditable());
+    click(button("Browse"));
+    assertEquals("chosen.txt", field.getText());
+  }
+
+  @Test
   public void checkboxUnlocksItsChoosers() {
     ITextChooser chooser = new TextChooser("Path", "/tmp/start", "...", null, new IDisplayableChooser() {
       public String getSelection(String currentPath, Shell parentShell) {
@@ -191,8 +212,36 @@ public class DropDownSelectorTest {
   }
 
   @Test
+  public void listSelectorShowsTheElementsAddedBeforeItsControls() {
+    ListSelector selector = new ListSelector(null, new ListElementGridLayoutPaneContainer() {
+      public void initContainer(IGridLayoutPane pane, IListElement element) {
+        pane.addTextField("", pane.createGridLayoutData(true, false));
+      }
+
+      public void updateContainer(IListElement oldElement, IListElement element) {
+      }
+
+      public boolean isUserGridEqualColSize() {
+        return false;
+      }
+
+      public int getUserGridNumOfColumns() {
+        return 1;
+      }
+    });
+    selector.addElement("alpha", null);
+    selector.addElement("beta", null);
+    selector.createPartControl(shell);
+    shell.open();
+    assertEquals(2, selector.getElements().length);
+    assertEquals(2, ((Table) UITestSupport.find(shell, Table.class).get(0)).getItemCount());
+    assertEquals("alpha", selector.getSelection().getName());
+  }
+
+  @Test
   public void listComponentSelectsTheAddedElement() {
     final String[] next = {"first"};
+    final List removed = new ArrayList();
     ListComponent component = new ListComponent(new IListSelectorCallback() {
       public IListElement[] getNewElements() {
         return new IListElement[] {new ListElement(next[0], null)};
@@ -202,6 +251,7 @@ public class DropDownSelectorTest {
       }
 
       public void elementRemoved(IListElement listElement) {
+        removed.add(listElement.getName());
       }
 
       public boolean isRemovePossible(IListElement listElement) {
@@ -216,6 +266,13 @@ public class DropDownSelectorTest {
     org.eclipse.swt.widgets.List list = component.getList();
     assertEquals(2, list.getItemCount());
     assertEquals("second", list.getItem(list.getSelectionIndex()));
+    assertEquals(Arrays.asList(new String[] {"first", "second"}), Arrays.asList(component.getListElements()));
+
+    // removing the last element selects the one before it
+    click(button("Remove"));
+    assertEquals(Arrays.asList(new String[] {"second"}), removed);
+    assertEquals(Arrays.asList(new String[] {"first"}), Arrays.asList(component.getListElements()));
+    assertEquals(0, list.getSelectionIndex());
   }
 
   /** A node of the tree edited in the tree selector test. */

@@ -125,6 +125,21 @@ public class SchemaInfoTest {
   }
 
   @Test
+  public void aSchemaLocationGivesEachOfItsNamespacesItsLocation() throws Throwable {
+    String lStart = "<po:order xmlns:po='urn:po' xmlns:c='urn:c' xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'";
+    Vector lReferences = new XmlDispatcher().getMetaDataReferences(
+      lStart + " xsi:schemaLocation='urn:po po.xsd\r\n urn:c\tc.xsd'/>");
+    assertEquals("po.xsd", find(lReferences, "urn:po").getLocation());
+    assertEquals("c.xsd", find(lReferences, "urn:c").getLocation());
+
+    Document lDocument = DOMAccess.getDOMParser().parse(
+      new StringReader(lStart + " xsi:schemaLocation='urn:po po.xsd&#13;&#10;urn:c&#9;c.xsd'/>"), true);
+    lReferences = Helper.getSchemaReferencesFromNode(lDocument.getDocumentElement());
+    assertEquals("po.xsd", find(lReferences, "urn:po").getLocation());
+    assertEquals("c.xsd", find(lReferences, "urn:c").getLocation());
+  }
+
+  @Test
   public void noNamespaceSchemaLocationGivesAReferenceWithoutNamespace() throws Throwable {
     String lText = "<order xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance'"
       + " xsi:noNamespaceSchemaLocation='order.xsd'><item/></order>";
