@@ -18,6 +18,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
@@ -95,6 +96,32 @@ public class SapTableViewerTest {
     model.addRow(new Object[] {"ignored", new Integer(0)});
     assertEquals(1, table.getItemCount());
     assertEquals("x|y", row(table, 0));
+  }
+
+  @Test
+  public void comboBoxColumnSetAfterAnEditTakesTheChosenItemOnly() {
+    DefaultTableModel model = new DefaultTableModel(new Object[][] {{"apples", "3"}}, new Object[] {"Fruit", "Count"});
+    ISapTableViewer viewer = SapTableViewer.createTableViewer(parent, model);
+    shell.open();
+    TableViewer tableViewer = viewer.getTableViewer();
+    Object first = viewer.getTable().getItem(0).getData();
+    tableViewer.editElement(first, 0);
+    Text cell = (Text) tableViewer.getCellEditors()[0].getControl();
+    cell.setText("figs");
+    cell.notifyListeners(SWT.DefaultSelection, new Event());
+    assertEquals("figs", model.getValueAt(0, 0));
+
+    viewer.setComboBoxColumnHandler(0, new String[] {"figs", "plums"});
+    tableViewer.editElement(first, 0);
+    CCombo combo = (CCombo) tableViewer.getCellEditors()[0].getControl();
+    combo.select(1);
+    combo.notifyListeners(SWT.DefaultSelection, new Event());
+    assertEquals("plums", model.getValueAt(0, 0));
+    // text that is none of the items is not taken
+    tableViewer.editElement(first, 0);
+    combo.setText("kiwi");
+    combo.notifyListeners(SWT.DefaultSelection, new Event());
+    assertEquals("plums", model.getValueAt(0, 0));
   }
 
   @Test
