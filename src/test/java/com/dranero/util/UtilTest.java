@@ -12,7 +12,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 7: the small utilities.
+ * The small utilities.
  */
 public class UtilTest {
 

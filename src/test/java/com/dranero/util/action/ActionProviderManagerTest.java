@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 12: the actions of a registered provider in the dynamic context menu of a viewer.
+ * The actions of a registered provider in the dynamic context menu of a viewer.
  */
 public class ActionProviderManagerTest {
 

@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Job 6, the part without a workspace: project properties written into the
+ * Project properties without a workspace: written into the
  * settings document and read back, as ProjectInfo does through DOMMemento.
  */
 public class PropertyInfoTest {

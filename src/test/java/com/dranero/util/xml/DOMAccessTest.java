@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Job 1: create, serialize, parse and transform documents through both implementations.
+ * Create, serialize, parse and transform documents through both implementations.
  */
 public class DOMAccessTest {
 

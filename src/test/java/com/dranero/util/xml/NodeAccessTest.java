@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Job 3: reading and changing a parsed document through the node access objects.
+ * Reading and changing a parsed document through the node access objects.
  */
 public class NodeAccessTest {
 

@@ -13,7 +13,7 @@ import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Job 2: the SAX readers of both implementations parse a document.
+ * The SAX readers of both implementations parse a document.
  */
 public class SAXAccessTest {
 

@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 4: tracing through the shipped default configuration, without the parts that
+ * Tracing through the shipped default configuration, without the parts that
  * need the running platform (the Eclipse log).
  */
 public class TracingManagerTest {

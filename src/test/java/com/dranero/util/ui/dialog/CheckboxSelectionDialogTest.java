@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 15: the dialogs, answered the way a user would while they block.
+ * The dialogs, answered the way a user would while they block.
  */
 public class CheckboxSelectionDialogTest {
 

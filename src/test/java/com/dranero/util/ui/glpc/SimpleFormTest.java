@@ -37,7 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 10: forms and sections.
+ * Forms and sections.
  */
 public class SimpleFormTest {
 

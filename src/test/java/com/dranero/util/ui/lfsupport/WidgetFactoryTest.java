@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 9: the same pane built by the three widget factories.
+ * The same pane built by the three widget factories.
  */
 public class WidgetFactoryTest {
 

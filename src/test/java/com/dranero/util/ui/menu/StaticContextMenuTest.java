@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Job 11: a static menu model shown as the context menu of a control.
+ * A static menu model shown as the context menu of a control.
  */
 public class StaticContextMenuTest {
 

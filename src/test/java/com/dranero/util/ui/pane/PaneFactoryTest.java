@@ -24,7 +24,7 @@ import org.junit.Test;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Job 8: panes built through PaneFactory.
+ * Panes built through PaneFactory.
  */
 public class PaneFactoryTest {
 

@@ -53,7 +53,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 13: the reusable editor components, driven as a user would.
+ * The reusable editor components, driven as a user would.
  */
 public class DropDownSelectorTest {
 

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 16: viewers that mirror Swing table and tree models.
+ * Viewers that mirror Swing table and tree models.
  */
 public class SapTableViewerTest {
 

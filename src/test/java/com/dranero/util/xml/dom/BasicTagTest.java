@@ -14,7 +14,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Job 18: tag wrappers over a parsed document.
+ * Tag wrappers over a parsed document.
  */
 public class BasicTagTest {
 

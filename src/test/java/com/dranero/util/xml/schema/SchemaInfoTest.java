@@ -25,7 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 
 /**
- * Job 17: the content model of a document's schemas, in the activated plug-in; the
+ * The content model of a document's schemas, in the activated plug-in; the
  * schema references of a document and the rules the content model rests on.
  */
 public class SchemaInfoTest {

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 14: the Java signature editors over their data.
+ * The Java signature editors over their data.
  */
 public class MethodComponentTest {
 
