@@ -665,11 +665,11 @@ abstract class CompoundPane extends TitledPane implements ICompoundPane {
     }
 
     public TextViewer addTextViewer() {
-        return addTextViewer(TEXT_WORDWRAP_DEFAULT, TEXT_READONLY_DEFAULT);
+        return addTextViewer(TEXT_READONLY_DEFAULT, TEXT_WORDWRAP_DEFAULT);
     }
 
-    public TextViewer addTextViewer(boolean pWordWrap) {
-        return addTextViewer(pWordWrap, TEXT_READONLY_DEFAULT);
+    public TextViewer addTextViewer(boolean pReadOnly) {
+        return addTextViewer(pReadOnly, TEXT_WORDWRAP_DEFAULT);
     }
 
     /*

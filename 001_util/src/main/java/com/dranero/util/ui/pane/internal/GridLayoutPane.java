@@ -307,14 +307,14 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
 		return newTextViewer;
 	}
 
-	public TextViewer addTextViewer(boolean pWordWrap, IGridLayoutData pLayoutData) {
-		TextViewer newTextViewer = super.addTextViewer(pWordWrap);
+	public TextViewer addTextViewer(boolean pReadOnly, IGridLayoutData pLayoutData) {
+		TextViewer newTextViewer = super.addTextViewer(pReadOnly);
 		newTextViewer.getTextWidget().setLayoutData(pLayoutData.getGridData());
 		return newTextViewer;
 	}
 
-	public TextViewer addTextViewer(boolean pWordWrap, boolean pReadOnly, IGridLayoutData pLayoutData) {
-		TextViewer newTextViewer = super.addTextViewer(pWordWrap, pReadOnly);
+	public TextViewer addTextViewer(boolean pReadOnly, boolean pWordWrap, IGridLayoutData pLayoutData) {
+		TextViewer newTextViewer = super.addTextViewer(pReadOnly, pWordWrap);
 		newTextViewer.getTextWidget().setLayoutData(pLayoutData.getGridData());
 		return newTextViewer;
 	}
@@ -804,12 +804,12 @@ final class GridLayoutPane extends CompoundPane implements IGridLayoutPane {
 		return addTextViewer(defaultViewerGridData);
 	}
 
-	public TextViewer addTextViewer(boolean pWordWrap) {
-		return addTextViewer(pWordWrap, defaultViewerGridData);
+	public TextViewer addTextViewer(boolean pReadOnly) {
+		return addTextViewer(pReadOnly, defaultViewerGridData);
 	}
 
-	public TextViewer addTextViewer(boolean pWordWrap, boolean pReadOnly) {
-		return addTextViewer(pWordWrap, pReadOnly, defaultViewerGridData);
+	public TextViewer addTextViewer(boolean pReadOnly, boolean pWordWrap) {
+		return addTextViewer(pReadOnly, pWordWrap, defaultViewerGridData);
 	}
 
 	public ListViewer addListViewer(boolean pEnableMultipleSelection) {
