@@ -14,7 +14,6 @@ import java.util.Vector;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.Plugin;
 
 /**
  * Default implementation of {@link IActionProviderManager} for calculation of all actions provided for
@@ -185,7 +184,7 @@ public class ActionProviderManager implements IActionProviderManager {
    */
   private Collection getExtensions() {
     Collection ext = new ArrayList();
-    IExtensionPoint extensionPoint = ((Plugin) UtilPlugin.getInstance()).getDescriptor()
+    IExtensionPoint extensionPoint = UtilPlugin.getInstance().getDescriptor()
       .getExtensionPoint(ACTION_PROVIDER_EXTENSION_POINT);
     if (extensionPoint == null) {
       // no extension point defined here

@@ -14,7 +14,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * Preference page for dranero UI related settings page.
@@ -85,7 +84,7 @@ public class UIPreferencePage extends PreferencePage implements IWorkbenchPrefer
 		for (int i = 0; i < fPrefRadioButtons.length; i++) {
 			Button radio = fPrefRadioButtons[i];
 			if (radio.getSelection()) {
-				((AbstractUIPlugin) UtilPlugin.getInstance()).getPreferenceStore().setValue("editor widget factory index", i);
+				UtilPlugin.getInstance().getPreferenceStore().setValue("editor widget factory index", i);
 			}
 		}
 	}
@@ -96,7 +95,7 @@ public class UIPreferencePage extends PreferencePage implements IWorkbenchPrefer
 	protected void performDefaults() {
 		super.performDefaults();
 
-		((AbstractUIPlugin) UtilPlugin.getInstance()).getPreferenceStore().setToDefault("editor widget factory index");
+		UtilPlugin.getInstance().getPreferenceStore().setToDefault("editor widget factory index");
 		refreshUIFromData();
 	}
 

@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * An abstraction of the logon dialog that is displayed when a resource requires
@@ -132,7 +131,7 @@ public class LogonDialog extends org.eclipse.jface.dialogs.MessageDialog {
      */
     private static Shell getUsableShell() {
         Shell shell = null;
-        IWorkbenchWindow activeWbWindow = ((AbstractUIPlugin) UtilPlugin.getInstance()).getWorkbench().getActiveWorkbenchWindow();
+        IWorkbenchWindow activeWbWindow = UtilPlugin.getInstance().getWorkbench().getActiveWorkbenchWindow();
         if (activeWbWindow != null)
             shell = activeWbWindow.getShell();
         return shell;

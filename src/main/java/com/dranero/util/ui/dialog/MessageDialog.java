@@ -12,7 +12,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * An abstraction of the message dialog with Output
@@ -57,7 +56,7 @@ public class MessageDialog extends org.eclipse.jface.dialogs.MessageDialog {
      * and causes no "NULL <Shell>" error
      */
     private static Shell getUsableShell() {
-        IWorkbenchWindow activeWorkbenchWindow = ((AbstractUIPlugin) UtilPlugin.getInstance()).getWorkbench().getActiveWorkbenchWindow();
+        IWorkbenchWindow activeWorkbenchWindow = UtilPlugin.getInstance().getWorkbench().getActiveWorkbenchWindow();
         return activeWorkbenchWindow != null ? activeWorkbenchWindow.getShell() : null;
     }
 

@@ -25,7 +25,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class EditorWidgetFactoryContainer implements IWidgetFactory,
         IPropertyChangeListener {
@@ -42,7 +41,7 @@ public class EditorWidgetFactoryContainer implements IWidgetFactory,
 		addWidgetFactory(new DefaultWidgetFactory());
 		addWidgetFactory(new LiteWidgetFactory());
 		addWidgetFactory(new WhiteWidgetFactory());
-		IPreferenceStore preferenceStore = ((AbstractUIPlugin)UtilPlugin.getInstance()).getPreferenceStore();
+		IPreferenceStore preferenceStore = UtilPlugin.getInstance().getPreferenceStore();
 		this.activeWidgetFactoryIndex = preferenceStore.getInt("editor widget factory index");
 		preferenceStore.addPropertyChangeListener(this);
 	}
@@ -177,7 +176,7 @@ public class EditorWidgetFactoryContainer implements IWidgetFactory,
 
 	public int getActiveWidgetFactoryIndex() {
 		if (this.activeWidgetFactoryIndex < 0) {
-			IPreferenceStore preferenceStore = ((AbstractUIPlugin)UtilPlugin.getInstance()).getPreferenceStore();
+			IPreferenceStore preferenceStore = UtilPlugin.getInstance().getPreferenceStore();
 			this.activeWidgetFactoryIndex = preferenceStore.getInt("editor widget factory index");
 		}
 		return this.activeWidgetFactoryIndex;

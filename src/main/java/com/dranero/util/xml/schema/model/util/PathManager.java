@@ -4,8 +4,6 @@ import com.dranero.util.UtilPlugin;
 
 import java.net.URL;
 
-import org.eclipse.core.runtime.Plugin;
-
 /**
  * Loads project path and Plugin name.
  * 
@@ -61,7 +59,7 @@ public class PathManager {
 	
 	public static String getPluginName()
 	{
-		return ((Plugin)UtilPlugin.getInstance()).getDescriptor().getUniqueIdentifier();
+		return UtilPlugin.getInstance().getDescriptor().getUniqueIdentifier();
 	}
 	
 	static Class loadClass(String clazzName)
