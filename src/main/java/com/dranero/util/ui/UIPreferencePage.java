@@ -1,5 +1,6 @@
 package com.dranero.util.ui;
 
+import com.dranero.util.UtilConstants;
 import com.dranero.util.UtilPlugin;
 import com.dranero.util.ui.lfsupport.EditorWidgetFactoryContainer;
 import com.dranero.util.ui.lfsupport.IWidgetFactory;
@@ -84,7 +85,7 @@ public class UIPreferencePage extends PreferencePage implements IWorkbenchPrefer
 		for (int i = 0; i < fPrefRadioButtons.length; i++) {
 			Button radio = fPrefRadioButtons[i];
 			if (radio.getSelection()) {
-				UtilPlugin.getInstance().getPreferenceStore().setValue("editor widget factory index", i);
+				UtilPlugin.getInstance().getPreferenceStore().setValue(UtilConstants.EDITOR_WIDGET_FACTORY_INDEX, i);
 			}
 		}
 	}
@@ -95,7 +96,7 @@ public class UIPreferencePage extends PreferencePage implements IWorkbenchPrefer
 	protected void performDefaults() {
 		super.performDefaults();
 
-		UtilPlugin.getInstance().getPreferenceStore().setToDefault("editor widget factory index");
+		UtilPlugin.getInstance().getPreferenceStore().setToDefault(UtilConstants.EDITOR_WIDGET_FACTORY_INDEX);
 		refreshUIFromData();
 	}
 

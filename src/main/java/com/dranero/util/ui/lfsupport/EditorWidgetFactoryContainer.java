@@ -1,5 +1,6 @@
 package com.dranero.util.ui.lfsupport;
 
+import com.dranero.util.UtilConstants;
 import com.dranero.util.UtilPlugin;
 
 import java.util.Vector;
@@ -42,7 +43,7 @@ public class EditorWidgetFactoryContainer implements IWidgetFactory,
 		addWidgetFactory(new LiteWidgetFactory());
 		addWidgetFactory(new WhiteWidgetFactory());
 		IPreferenceStore preferenceStore = UtilPlugin.getInstance().getPreferenceStore();
-		this.activeWidgetFactoryIndex = preferenceStore.getInt("editor widget factory index");
+		this.activeWidgetFactoryIndex = preferenceStore.getInt(UtilConstants.EDITOR_WIDGET_FACTORY_INDEX);
 		preferenceStore.addPropertyChangeListener(this);
 	}
 
@@ -177,7 +178,7 @@ public class EditorWidgetFactoryContainer implements IWidgetFactory,
 	public int getActiveWidgetFactoryIndex() {
 		if (this.activeWidgetFactoryIndex < 0) {
 			IPreferenceStore preferenceStore = UtilPlugin.getInstance().getPreferenceStore();
-			this.activeWidgetFactoryIndex = preferenceStore.getInt("editor widget factory index");
+			this.activeWidgetFactoryIndex = preferenceStore.getInt(UtilConstants.EDITOR_WIDGET_FACTORY_INDEX);
 		}
 		return this.activeWidgetFactoryIndex;
 	}
@@ -199,7 +200,7 @@ public class EditorWidgetFactoryContainer implements IWidgetFactory,
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		if ("editor widget factory index".equals(event.getProperty())) {
+		if (UtilConstants.EDITOR_WIDGET_FACTORY_INDEX.equals(event.getProperty())) {
 			Object obj = event.getNewValue();
 			if (obj instanceof Integer)
 				setActiveWidgetFactoryIndex(((Integer)obj).intValue());
