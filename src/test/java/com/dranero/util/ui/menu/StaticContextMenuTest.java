@@ -127,5 +127,10 @@ public class StaticContextMenuTest {
     assertTrue(processed.toString(), !processed.contains("size 0"));
     assertTrue(!items[6].getSelection() && items[7].getSelection());
     assertEquals(1, radio.getIndexOfSelectedMenuCoponent());
+
+    // once hidden, the popup menu is released
+    menu.setVisible(false);
+    UITestSupport.dispatch();
+    assertTrue(menu.isDisposed());
   }
 }

@@ -16,6 +16,8 @@ import com.dranero.util.ui.menu.ISubMenuLabel;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Widget;
@@ -27,6 +29,17 @@ import org.eclipse.swt.widgets.Widget;
  * <code>Menu</code> instance at a specified <code>Control</code>.
  */
 public class MenuEngine {
+
+    /** Releases a shown popup menu once it is hidden, after its chosen item has run. */
+    private static final Listener DISPOSE_WHEN_HIDDEN = new Listener() {
+        public void handleEvent(final Event event) {
+            event.display.asyncExec(new Runnable() {
+                public void run() {
+                    event.widget.dispose();
+                }
+            });
+        }
+    };
 
     /**
      * Displays the <code>IAbstractMenu</code> <code>menu</code> attached to
@@ -44,6 +57,7 @@ public class MenuEngine {
     public static void show(IAbstractMenu menu, Control parent, IContext context) {
         Menu swtMenu = new Menu(parent);
         construct(swtMenu, menu, context);
+        swtMenu.addListener(SWT.Hide, DISPOSE_WHEN_HIDDEN);
         swtMenu.setVisible(true);
     }
 
@@ -68,6 +82,7 @@ public class MenuEngine {
             IDescriptionIndicator[] indicators) {
         Menu swtMenu = new Menu(parent);
         construct(swtMenu, menu, context, indicators);
+        swtMenu.addListener(SWT.Hide, DISPOSE_WHEN_HIDDEN);
         swtMenu.setVisible(true);
     }
 

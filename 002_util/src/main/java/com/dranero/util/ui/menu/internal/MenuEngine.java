@@ -16,11 +16,24 @@ import com.dranero.util.ui.menu.ISubMenuLabel;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Widget;
 
 public class MenuEngine {
+
+    /** Releases a shown popup menu once it is hidden, after its chosen item has run. */
+    private static final Listener DISPOSE_WHEN_HIDDEN = new Listener() {
+        public void handleEvent(final Event event) {
+            event.display.asyncExec(new Runnable() {
+                public void run() {
+                    event.widget.dispose();
+                }
+            });
+        }
+    };
         
     /** Shows the provided menu as a popup menu of the given control
      * @param menuModel menu to be shown
@@ -30,12 +43,14 @@ public class MenuEngine {
     public static void show(IAbstractMenu menuModel, Control control, IContext context) {
         Menu swtMenu = new Menu(control);
         construct(swtMenu, menuModel, context);
+        swtMenu.addListener(SWT.Hide, DISPOSE_WHEN_HIDDEN);
         swtMenu.setVisible(true);
     }
     
     public static void show(IAbstractMenu menuModel, Control control, IContext context, IDescriptionIndicator[] descrIndicators) {
         Menu swtMenu = new Menu(control);
         construct(swtMenu, menuModel, context, descrIndicators);
+        swtMenu.addListener(SWT.Hide, DISPOSE_WHEN_HIDDEN);
         swtMenu.setVisible(true);
     }
 
