@@ -3,6 +3,7 @@ package com.dranero.util.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.dranero.util.action.path.DefaultPathProvider;
 import com.dranero.util.example.PluginHost;
 import com.dranero.util.ui.UITestSupport;
 import com.dranero.util.ui.menu.context.ContextMenu;
@@ -148,5 +149,8 @@ public class ActionProviderManagerTest {
     choose(menu, "Join");
     choose(menu, "Upper");
     assertEquals(Arrays.asList(new String[] {"[a, b]", "A", "B"}), ran);
+
+    // a predefined category's path element keeps its place in Eclipse's order
+    assertEquals(5, new DefaultPathProvider().getPath(Category.COPY, null).getLeafElement().getOrder());
   }
 }

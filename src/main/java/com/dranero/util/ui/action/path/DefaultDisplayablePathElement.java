@@ -37,7 +37,7 @@ public class DefaultDisplayablePathElement extends DefaultPathElement implements
 	 * @param order the order number of mark sorting
 	 */
 	public DefaultDisplayablePathElement(String t, String name, String info, Image image, int order) {
-		super(t);
+		super(t, order);
 		setName(name);
 		setInfo(info);
 		setImage(image);

@@ -35,7 +35,7 @@ public class DefaultDisplayablePathElement extends DefaultPathElement implements
 	public DefaultDisplayablePathElement(String id, String name,
 		String info, Image image, int dummy) {
 
-		super(id);
+		super(id, dummy);
 
 		setName(name);
 		setInfo(info);
