@@ -114,6 +114,9 @@ public class DropDownSelectorTest {
     assertEquals("chosen.txt", combo.getText());
     assertFalse(modified.isEmpty());
     assertTrue(Arrays.asList(selector.getHistory()).contains("chosen.txt"));
+    selector.setHistory(new String[0]);
+    assertEquals(0, combo.getItemCount());
+    assertEquals(0, selector.getHistory().length);
 
     selector.setReadOnly(true);
     assertFalse(combo.getEnabled());

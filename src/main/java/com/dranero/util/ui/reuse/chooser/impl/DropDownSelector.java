@@ -303,7 +303,7 @@ public class DropDownSelector extends GenericComponent implements IDropDownSelec
 
         setInitialHistory(items);
 
-        if (getCombo() != null && items.length != 0) {
+        if (getCombo() != null && (items.length != 0 || combo.getItemCount() != 0)) {
 
             combo.removeAll();
             int countMax = Math.min(items.length, getItemsMaxLength());

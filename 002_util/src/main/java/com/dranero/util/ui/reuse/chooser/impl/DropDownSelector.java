@@ -390,7 +390,7 @@ public class DropDownSelector
   public void setHistory(String[] his) {
     setInitialHistory(his);
     if (getCombo() != null
-        && his.length != 0) {
+        && (his.length != 0 || combo.getItemCount() != 0)) {
       combo.removeAll();
       for (int i = Math.min(his.length, getItemsMaxLength())-1 ; i>=0;i--) {
         addToHistory(his[i]);
