@@ -312,7 +312,8 @@ public class XmlDispatcher implements DomModifierI, ReferenceGetterI {
 
             }
             else if (currentAttr.getUnQualifiedName().equals(STRING_NO_NAMESPACE_SCHEMA_LOCATION)) {
-                Namespace = null;
+                Namespace = "";
+                references.add(new SchemaReference(Namespace, ""));
                 location = currentAttr.getValue();
                 try {
                     XmlDispatcher.setLocationByNamespaceName(references, Namespace, location);
