@@ -42,7 +42,6 @@ public abstract class TagImplementation {
         this.childTagNames = childTagNames;
 
         this.tagElement = tagElement;
-        createElement();
     }
 
     public TagImplementation getParentTagImpl() {

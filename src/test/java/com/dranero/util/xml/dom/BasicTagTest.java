@@ -60,12 +60,15 @@ public class BasicTagTest {
     assertEquals("Miller", nameElement.getFirstChild().getNodeValue());
 
     AddressTag address = new AddressTag(person);
-    assertEquals("name address phone", childNames(document.getDocumentElement()));
-    assertEquals("yes", address.getElement().getAttribute("created"));
     MutableTag city = new MutableTag(address, null, "city");
     MutableTag street = new MutableTag(address, null, "street");
+    assertEquals("", city.getValue());
+    assertFalse(address.elementExists());
+    assertEquals("name phone", childNames(document.getDocumentElement()));
     street.setValue("Main Street");
     city.setValue("Springfield");
+    assertEquals("name address phone", childNames(document.getDocumentElement()));
+    assertEquals("yes", address.getElement().getAttribute("created"));
     assertEquals("street city", childNames(address.getElement()));
     assertEquals("Springfield", city.getValue());
 
